@@ -1,0 +1,93 @@
+package driver.bd.cn.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ruffian.library.widget.RImageView;
+
+import driver.bd.cn.R;
+
+/**
+ * Generated binding: looks up the views, routes three clicks to clickView, and releases them on
+ * unbind.
+ */
+public class CarLicensVertifyActivity_ViewBinding implements Unbinder {
+  private CarLicensVertifyActivity target;
+
+  private View view7f090243;
+
+  private View view7f0902db;
+
+  private View view7f090088;
+
+  public CarLicensVertifyActivity_ViewBinding(CarLicensVertifyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CarLicensVertifyActivity_ViewBinding(CarLicensVertifyActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.rv_xsz, "field 'mRvXsz' and method 'clickView'");
+    target.mRvXsz = Utils.castView(view, R.id.rv_xsz, "field 'mRvXsz'", RelativeLayout.class);
+    view7f090243 = view;
+    // DebouncingOnClickListener drops taps that arrive too close together, on top of ButtonUtils
+    // in btn_do_next.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+    target.mIvXsz = Utils.findRequiredViewAsType(source, R.id.iv_xsz, "field 'mIvXsz'", RImageView.class);
+    target.mIvCastXsz = Utils.findRequiredViewAsType(source, R.id.iv_cast_xsz, "field 'mIvCastXsz'", RImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_car_enger, "field 'mTvCarEneger' and method 'clickView'");
+    target.mTvCarEneger = Utils.castView(view, R.id.tv_car_enger, "field 'mTvCarEneger'", TextView.class);
+    view7f0902db = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+    target.mTvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_num, "field 'mTvCarNum'", TextView.class);
+    // btn_do_next has no field, only a click handler, so just the view reference is kept for
+    // unbinding.
+    view = Utils.findRequiredView(source, R.id.btn_do_next, "method 'clickView'");
+    view7f090088 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickView(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CarLicensVertifyActivity target = this.target;
+    // unbind may run only once; a second call throws instead of silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvXsz = null;
+    target.mIvXsz = null;
+    target.mIvCastXsz = null;
+    target.mTvCarEneger = null;
+    target.mTvCarNum = null;
+
+    // Listeners are cleared so the views no longer hold the activity through the anonymous
+    // listeners.
+    view7f090243.setOnClickListener(null);
+    view7f090243 = null;
+    view7f0902db.setOnClickListener(null);
+    view7f0902db = null;
+    view7f090088.setOnClickListener(null);
+    view7f090088 = null;
+  }
+}

@@ -1,0 +1,29 @@
+package driver.bd.cn.model;
+
+import android.content.Intent;
+
+import driver.bd.cn.entity.request.RequestSaveCar;
+
+/**
+ * Adds a vehicle from photographed licences through OCR, then saves it.
+ */
+public interface ICarLicenseAddModel {
+
+    void takePhoto(int type);
+
+    /**
+     * Must receive the host's activity results so that captured photos reach the OCR steps.
+     */
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void getCarOcrType(String imgType, String imgUrl);
+
+    void picOcrData(String imgType, String imgUrl);
+
+    void saveCar(RequestSaveCar saveCar);
+
+    /**
+     * Checks that the vehicle is unique before it is saved.
+     */
+    void queryCarIsOnly(String method,String phone);
+}

@@ -1,0 +1,9 @@
+package driver.bd.cn.model;
+
+/**
+ * Signs in the driver identified by userId.
+ */
+public interface IMainModel {
+
+    void signDriver(String userId);
+}

@@ -1,0 +1,30 @@
+package driver.bd.cn.model;
+
+import android.content.Intent;
+
+import driver.bd.cn.entity.request.RequestAddDriver;
+
+/**
+ * Driver verification: checks identity, handles photo OCR and saves the driver.
+ */
+public interface IVertifyModel {
+
+    void phoneAndIdCheck(String computedName,
+                         String computedIdNum,
+                         String phone);
+
+    void takePhoto(int type);
+
+    /**
+     * Forward the host's onActivityResult so that taken photos are delivered.
+     */
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void upLoadPic(String imgUrl);
+
+    void saveDriver(RequestAddDriver context);
+
+    void picOcrData(String string, String url);
+
+    void queryDriver(String phone);
+}

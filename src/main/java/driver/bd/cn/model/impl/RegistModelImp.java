@@ -1,0 +1,107 @@
+package driver.bd.cn.model.impl;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.entity.BaseRequest;
+import driver.bd.cn.entity.dto.DriverInfo;
+import driver.bd.cn.entity.dto.LoginInfo;
+import driver.bd.cn.entity.request.RequestAuthCode;
+import driver.bd.cn.entity.request.RequestRegist;
+import driver.bd.cn.entity.response.RegistResponse;
+import driver.bd.cn.entity.response.SimpleResponse;
+import driver.bd.cn.model.IRegistModel;
+import driver.bd.cn.network.ResponseCallBack;
+import driver.bd.cn.view.IRegistView;
+
+import net.grandcentrix.tray.AppPreferences;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+/**
+ * 注册数据实现类
+ */
+
+public class RegistModelImp implements IRegistModel {
+	private IRegistView view = null;
+	private AppPreferences appPreferences = new AppPreferences(
+			AppApplication.sApp);
+
+	public RegistModelImp(IRegistView view_) {
+		view = view_;
+	}
+
+	@Override
+	public void registPhone(final String phoneNum, String authCode, String pwd) {
+		BaseRequest request = new BaseRequest();
+		request.setEncrypt(new Gson().toJson(new RequestRegist(phoneNum,
+				authCode, pwd)));
+		String requestCont = new Gson().toJson(request);
+		OkHttpUtils
+				.postString()
+				.url("https://api.service.example/cms/caravan/resister")
+				.mediaType(MediaType.parse("application/json; charset=utf-8"))
+				.content(requestCont)
+				.build()
+				.execute(new ResponseCallBack<RegistResponse>(RegistResponse.class) {
+							@Override
+							public void onError(Call call, Exception e, int id) {
+								view.error(e.getMessage());
+
+							}
+
+							@Override
+							public void onResponse(RegistResponse response, int id) {
+								if (response.getCode() == 200) {
+									DriverInfo driverInfo = response.getData().getDriverInfo();
+									appPreferences.put("phone",phoneNum);
+									LoginInfo loginInfo = new LoginInfo();
+									if (driverInfo != null) {
+										loginInfo.setDriver(driverInfo);
+										appPreferences.put("token",phoneNum);
+										view.registSuccess(10002,loginInfo);
+									} else {
+										view.registSuccess(10001,loginInfo);
+									}
+								} else {
+									view.error(response.getMsg());
+								}
+							}
+
+						});
+
+	}
+
+	@Override
+	public void getVertifyCode(String phoneNum) {
+		BaseRequest request = new BaseRequest();
+		request.setEncrypt(new Gson().toJson(new RequestAuthCode(phoneNum, "1")));
+		String requestCont = new Gson().toJson(request);
+		OkHttpUtils
+				.postString()
+				.url("https://api.service.example/cms/caravan/sendSmsCode")
+				.mediaType(MediaType.parse("application/json; charset=utf-8"))
+				.content(requestCont)
+				.build()
+				.execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
+							@Override
+							public void onError(Call call, Exception e, int id) {
+								view.error(e.getMessage());
+
+							}
+
+							@Override
+							public void onResponse(SimpleResponse response, int id) {
+								if (response.getCode() == 200) {
+									view.getVertifyCodeSuccess();
+								} else {
+									view.error(response.getMsg());
+								}
+							}
+
+						});
+	}
+
+}
