@@ -1,0 +1,62 @@
+package driver.bd.cn.entity.dto;
+
+import java.util.List;
+
+/**
+ * Option lists for the car screens: car models and car lengths.
+ */
+public class CarInfomationInfo {
+
+    /**
+     * 车型列表
+     */
+    private List<CarDesInfo> carModels;
+    /**
+     * 车长列表
+     */
+    private List<CarDesInfo> carLength;
+
+    public List<CarDesInfo> getCarModels() {
+        return carModels;
+    }
+
+    public void setCarModels(List<CarDesInfo> carModels) {
+        this.carModels = carModels;
+    }
+
+    public List<CarDesInfo> getCarLength() {
+        return carLength;
+    }
+
+    public void setCarLength(List<CarDesInfo> carLength) {
+        this.carLength = carLength;
+    }
+
+    /**
+     * One picker option. toString() gives the name: the picker shows it and preselects by it.
+     */
+    public static class CarDesInfo {
+
+        private String name;
+
+        public CarDesInfo() {
+        }
+
+        public CarDesInfo(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package driver.bd.cn.entity.dto;
+
+/**
+ * The latest location fix, handed from the location helper to the location service.
+ */
+public class LocationInfo {
+
+    private double latitude;//纬度
+    private double longitude;//经度
+
+    public LocationInfo() {
+    }
+
+    public LocationInfo(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,10 @@
+// Replacement for SmartRefreshLayout 1.x's OnRefreshListener, written from the app's callers.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
