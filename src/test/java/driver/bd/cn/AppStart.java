@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import driver.bd.cn.activity.LoginActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -19,7 +17,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity activity = PrivacyAgreementTest.launch();
         Intent next;
         while (activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

@@ -15,12 +15,14 @@ import driver.bd.cn.activity.LoginActivity;
 import driver.bd.cn.activity.PrivacyAgreementActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class PrivacyAgreementTest extends AppTestBase {
 
     @Test
     public void freshStartShowsTheAgreementThenTheLoginScreen() throws Exception {
-        LoginActivity launcher = start(LoginActivity.class);
+        LoginActivity launcher = launch();
         assertTrue(launcher.isFinishing());
         PrivacyAgreementActivity privacy = next(launcher, PrivacyAgreementActivity.class);
         screenshot(privacy, "privacy");
@@ -32,7 +34,14 @@ public class PrivacyAgreementTest extends AppTestBase {
         assertTrue(AppTestBase.visibleTexts(login.getWindow().getDecorView()).contains("获取验证码"));
 
         // the next start goes straight to the login screen
-        assertFalse(start(LoginActivity.class).isFinishing());
+        assertFalse(launch().isFinishing());
+    }
+
+    /** The launcher's start: LoginActivity with the MAIN action. */
+    static LoginActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
     @Test

@@ -19,7 +19,7 @@ import driver.bd.cn.util.VerifyCountDownUtils;
 import driver.bd.cn.view.ILoginView;
 
 /**
- * 启动页兼验证码登录：未同意隐私政策先去同意，已登录直接进入主页
+ * 启动页兼验证码登录：从桌面启动且未同意隐私政策时先去同意，已登录直接进入主页
  */
 public class LoginActivity extends BaseActivity implements ILoginView {
     @BindView(R.id.et_phone_num)
@@ -44,7 +44,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
     @Override
     protected void init() {
-        if (!appPreferences.getBoolean("user_private", false)) {
+        // 只有从桌面启动时才检查隐私政策：修改密码后清空了保存的值，随后打开的仍是登录页
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && !appPreferences.getBoolean("user_private", false)) {
             startActivity(PrivacyAgreementActivity.class);
             finish();
             return;
