@@ -52,11 +52,11 @@ public class CustomWebActivity extends BaseActivity {
         if (intent.hasExtra("userportocol")) {
             urlString = intent.getStringExtra("userportocol");
         }
-        // The title is picked by exact string match on the URL; any other URL, including an empty
-        // one, gets the third title.
-        if ("https://portal.example/#/user".equals(urlString)){
+        // The title is picked by the page's route, whichever host the caller names; any other URL,
+        // including an empty one, gets the third title.
+        if (urlString.endsWith("/#/user")){
             setCentreTitle("用户协议");
-        }else if ("https://portal.example/#/regAgreement".equals(urlString)){
+        }else if (urlString.endsWith("/#/regAgreement")){
             setCentreTitle("隐私政策");
         }else {
             setCentreTitle("司机协议");
