@@ -38,9 +38,13 @@ public class WxShareUtiils {
         return sInstance;
     }
 
-    // 是否安装了微信
+    // 是否安装了微信，未安装时提示
     public boolean isInstallWxApp() {
-        return mApi.isWXAppInstalled();
+        boolean installed = mApi.isWXAppInstalled();
+        if (!installed) {
+            ToastUtils.tMessage("您还未安装微信客户端");
+        }
+        return installed;
     }
 
     // 分享图片给微信好友
