@@ -110,6 +110,12 @@ public class AccountTest extends AppTestBase {
     @Test
     public void logInByPassword() throws Exception {
         LoginActivity login = loginScreen();
+        click(login, R.id.tv_pwd_login);
+        LoginByPwdActivity noPhone = next(login, LoginByPwdActivity.class);
+        type(noPhone, R.id.et_pwd, "123456");
+        assertEquals("请填写手机号", toastAfter(() -> click(noPhone, R.id.btn_login)));
+        assertTrue("back to the login screen", noPhone.isFinishing());
+
         type(login, R.id.et_phone_num, DRIVER);
         click(login, R.id.tv_pwd_login);
         LoginByPwdActivity byPwd = next(login, LoginByPwdActivity.class);
