@@ -144,10 +144,11 @@ public class MainActivity extends BaseActivity implements IMainView {
         super.onNewIntent(intent);
         Log.e("onNewIntent", "onNewIntent: ");
         String bankCard = intent.getStringExtra("bankCard");
-        // Only a non-empty bankCard extra switches to the wallet tab; the bottom tab highlight is
-        // not moved here.
+        // Only a non-empty bankCard extra switches to the wallet tab, and the bottom tab highlight
+        // follows it.
         if (!TextUtils.isEmpty(bankCard)) {
             changeFragment(mWalletFragment);
+            mCtlBottom.setCurrentTab(2);
         }
     }
 

@@ -56,7 +56,15 @@ public class WalletFragment extends BaseFragment implements IBankView {
         mImmersionBar.titleBar(mRlTitle).fitsSystemWindows(true).statusBarDarkFont(true).init();
 
         mModel = new BankModelImp(this);
-        // The result arrives through queryBankInfoSuccess or fail.
+    }
+
+    /**
+     * Queried on every resume, so the card shows up after returning from the bind flow; the
+     * result arrives through queryBankInfoSuccess or fail.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         mModel.queryBankInfo(mToken);
     }
 
