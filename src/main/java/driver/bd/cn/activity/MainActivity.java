@@ -155,8 +155,8 @@ public class MainActivity extends BaseActivity implements IMainView {
      * 检测权限
      */
     private void vertifyPermissions() {
-        // Background location is requested only above Android P, and its result is not observed;
-        // only the foreground request below reports a denial.
+        // The background location request above Android P is never subscribed, so it is not
+        // asked; only the foreground request below asks and reports a denial.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             mRxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         }
