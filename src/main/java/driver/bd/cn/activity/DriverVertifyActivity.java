@@ -437,6 +437,9 @@ public class DriverVertifyActivity extends BaseActivity implements View.OnClickL
     public void saveDriverSuccess() {
         //保存司机信息成功
         ShowUploadDialog();
+        // Reloads the driver into DataManager, so the main screen's status dialog that the dialog's
+        // DriverVertifyEvent triggers reads the new status.
+        mVerModel.queryDriver(mPhone);
         hideProDialogHint();
     }
 
