@@ -35,11 +35,6 @@ class CarApi {
         return raw == null ? null : raw.replaceAll("\\s", "").toUpperCase();
     }
 
-    static String tons(String kg) {
-        BigDecimal v = Model.num(kg);
-        return v == null ? "" : v.divide(BigDecimal.valueOf(1000)).stripTrailingZeros().toPlainString();
-    }
-
     /** The saved colour (蓝色/黄色/绿色) as the list shows it (蓝牌/黄牌/绿牌). */
     static String plateLabel(String color) {
         if (blank(color)) {
@@ -48,7 +43,7 @@ class CarApi {
         return color.contains("绿") ? "绿牌" : color.contains("蓝") ? "蓝牌" : color.contains("黄") ? "黄牌" : color;
     }
 
-    /** The driver's cars (BindCarInfo), the one in use first; weights in tons, as the list shows them. */
+    /** The driver's cars (BindCarInfo), the one in use first; weights in kg (the app shows them in tons). */
     static Map<String, Object> queryCar(Model m, Req r) {
         Model.Driver d = AccountApi.driver(m, r.phone());
         List<Map<String, Object>> out = new ArrayList<>();
@@ -56,13 +51,17 @@ class CarApi {
             Model.Car c = m.cars.get(link.carNumber);
             Map<String, Object> row = obj("carNumber", c.carNumber, "mobileNumber", d.mobileNumber, "carModel", c.carModel,
                     "carLength", c.carLength,
-                    "maxWeight", Model.num(tons(c.loadWeight)) == null ? 0 : Model.num(tons(c.loadWeight)).doubleValue(),
-                    "fullWeight", Model.num(tons(c.totalWeight)) == null ? 0 : Model.num(tons(c.totalWeight)).doubleValue(),
+                    "maxWeight", kg(c.loadWeight), "fullWeight", kg(c.totalWeight),
                     "carNumberColor", plateLabel(c.carNumberColor), "verifyStatus", c.verifyStatus,
-                    "whoCar", link.whoCar, "totalWeight", tons(c.totalWeight), "loadWeight", tons(c.loadWeight));
+                    "whoCar", link.whoCar, "totalWeight", c.totalWeight, "loadWeight", c.loadWeight);
             out.add(row);
         }
         return ok(out);
+    }
+
+    static double kg(String weight) {
+        BigDecimal v = Model.num(weight);
+        return v == null ? 0 : v.doubleValue();
     }
 
     /** Phones holding the plate, as a car or as a tractor's trailer. */

@@ -54,10 +54,15 @@ public class DriverVerifyTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps the main screen's 我的 tab. */
+    static void mineTab(MainActivity main) {
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom)).getChildAt(0)).getChildAt(3).performClick();
+        waitFor(() -> main.findViewById(R.id.rl_my_car) != null);
+    }
+
     /** The main screen's mine tab: 未认证 with 去认证, which opens the verification form. */
     static DriverVertifyActivity openFromMineTab(MainActivity main) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
+        mineTab(main);
         waitFor(() -> main.findViewById(R.id.rl_vertify).getVisibility() == View.VISIBLE);
         click(main, R.id.btn_confirm);
         return next(main, DriverVertifyActivity.class);
@@ -155,7 +160,7 @@ public class DriverVerifyTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom)).getChildAt(0)).getChildAt(3).performClick();
+        mineTab(main);
         String[][] cases = {{"0", "完成司机认证后才能接单", "您还未完成司机认证"}, {"2", "待审核", null}, {"4", "临时通过", null},
                 {"5", "认证中", "资料认证审核中"}, {"3", "查看原因", "司机认证未通过"}};
         for (String[] c : cases) {
