@@ -98,7 +98,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             public void onClick(View v) {
                 // 判断是否有读取内存文件的权限
                 if (checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
-                    boolean isAllowAlbum = appPreferences.getBoolean("isAllowCameraScanQRCode", false);
+                    boolean isAllowAlbum = appPreferences.getBoolean("isScanCodeAlbumShow", false);
                     if (isAllowAlbum) {
                         pickPhotoFromGalary();//从相册选择
                     } else {
