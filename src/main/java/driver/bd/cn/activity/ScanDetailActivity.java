@@ -155,10 +155,11 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
         // throw. The "scanid" extra is the order id used in every later request.
         Bundle bundle = getIntent().getExtras();
         mId = bundle.getString("scanid");
-        // Both requests are started without waiting for each other. The form is filled only once
-        // getScanDetailById delivers the order.
+        // The requests are started without waiting for each other. The form is filled only once
+        // getScanDetailById delivers the order; the line's leaders decide whether the leader row shows.
         mModel.queryScanMsgById(mId);
         mModel.getBindCarInfo(mToken);
+        mModel.getLeadersByLineId(mId, null);
     }
 
     /**
