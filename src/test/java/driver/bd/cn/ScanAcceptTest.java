@@ -114,7 +114,9 @@ public class ScanAcceptTest extends AppTestBase {
         type(pwd, R.id.et_pwd, "123456");
         click(pwd, R.id.btn_login);
         waitFor(pwd::isFinishing);
-        return next(pwd, MainActivity.class);
+        MainActivity main = next(pwd, MainActivity.class);
+        shadowOf(main).clearNextStartedActivities(); // its location permission request
+        return main;
     }
 
     static List<String> dialogTexts() {
@@ -367,7 +369,7 @@ public class ScanAcceptTest extends AppTestBase {
         screenshot(lines, "scan_lines");
 
         tapRow(rows, 0, R.id.ll_getorder);
-        waitFor(() -> shadowOf(lines).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(lines).peekNextStartedActivity() != null && shadowOf(lines).peekNextStartedActivity().getComponent() != null);
         ScanDetailActivity detail = next(lines, ScanDetailActivity.class);
         assertEquals("3012", detail.getIntent().getStringExtra("scanid"));
         waitFor(() -> text(detail, R.id.tv_route_name).equals("测试线路12"));
