@@ -367,10 +367,10 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                             @Override
                             public void onClick(View view) {
                                 // Validation mirrors the visibility rules above, so a hidden
-                                // weight field is never checked. mUpLoadWeight keeps the text even
-                                // when it is not validated.
+                                // weight field is never checked. mUpLoadWeight always takes the
+                                // field's text, so an earlier dialog's weight is never sent.
+                                mUpLoadWeight = etWeight.getText().toString();
                                 if (mWallBillDetailInfo.getBillingRules() == 1) {
-                                    mUpLoadWeight = etWeight.getText().toString();
                                     if (isBillBack && mWallBillDetailInfo.getSettleWeightBasis() != 2) {
                                         if (StringUtil.isBlank(mUpLoadWeight) || !checkWeight(mUpLoadWeight)) {
                                             // The message names whichever weight label is shown,
@@ -660,8 +660,10 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                // Always read, so a road-loss weight is sent and an earlier
+                                // dialog's weight is not; a hidden field is empty.
+                                mUpLoadWeight = etWeight.getText().toString();
                                 if (mWallBillDetailInfo.getBillingRules() == 1) {
-                                    mUpLoadWeight = etWeight.getText().toString();
                                     // Under billing rule 1 and no road-loss rule, only basis 1 at
                                     // departure and basis 2 at arrival skip the check. These are
                                     // exactly the cases where the field stays hidden.

@@ -215,8 +215,10 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     public void onResume() {
         super.onResume();
         mPage = 1;
-        // Reloads page 1 on every resume. isRefresh and isLoadMore are not changed here, so the
-        // response is handled by whichever listener ran last.
+        // Reloads page 1 on every resume, handled as a refresh so that it replaces the list
+        // rather than being appended after a load-more.
+        isRefresh = true;
+        isLoadMore = false;
         mModel.getOrderList(new RequestMainOrder(mToken, mStep, mPage, mSize));
     }
 
@@ -754,10 +756,11 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                             @Override
                             public void onClick(View view) {
 
-                                // The weight is read and checked only for billing rule 1.
-                                // Otherwise mUpLoadWeight keeps its earlier value.
+                                // The weight is always read, so an earlier dialog's value is
+                                // never sent and a road-loss weight is sent too; a hidden field is
+                                // empty. It is checked only for billing rule 1.
+                                mUpLoadWeight = etWeight.getText().toString();
                                 if (info.getBillingRules() == 1) {
-                                    mUpLoadWeight = etWeight.getText().toString();
                                     if (!judegeWeidet(info)) {
                                         showToast("请填写大于等于0.5、小于等于99.99999的" + tvWeigText.getText().toString());
                                         return;
