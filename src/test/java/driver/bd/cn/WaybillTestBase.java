@@ -73,6 +73,8 @@ public abstract class WaybillTestBase extends AppTestBase {
         order.addProperty("driverIdCard", "110101198503151234");
         order.addProperty("carNumber", "沪A12345");
         order.addProperty("weight", "30000");
+        order.addProperty("quantity", "600");
+        order.addProperty("volume", "36");
         JsonObject envelope = new JsonObject();
         envelope.addProperty("encrypt", order.toString());
         Request post = new Request.Builder().url(server.url() + "/cms/caravan/waybill/createLineWaybill")
@@ -161,7 +163,7 @@ public abstract class WaybillTestBase extends AppTestBase {
     }
 
     /** Lays the view out 1080 px wide, as on a phone. */
-    protected static View laidOut(View v, int height) {
+    protected static <V extends View> V laidOut(V v, int height) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, height > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
