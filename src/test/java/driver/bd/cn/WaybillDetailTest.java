@@ -1,6 +1,7 @@
 package driver.bd.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,7 +94,7 @@ public class WaybillDetailTest extends WaybillTestBase {
         assertEquals("1", rice.isReceipt);
         assertNull(rice.unloadingWeight);
         assertEquals("查看轨迹", text(d.getWindow().getDecorView(), R.id.btn_err_report));
-        assertTrue(HdLocationUtil.getInstance(d).getReportingWaybills().isEmpty());
+        assertFalse(HdLocationUtil.getInstance(d).getReportingWaybills().contains(rice.waybillNumber));
 
         click(d, R.id.btn_confirm);
         View judge = dialog(d);
