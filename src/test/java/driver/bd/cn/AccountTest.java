@@ -164,9 +164,11 @@ public class AccountTest extends AppTestBase {
         }
 
         // logged in: the next start goes straight to the main screen
+        DataManager.getInstance().setmDriverInfo(null);
         LoginActivity launcher = PrivacyAgreementTest.launch();
-        assertTrue(launcher.isFinishing());
+        waitFor(launcher::isFinishing);
         assertEquals(MainActivity.class.getName(), started(launcher));
+        assertEquals(phone, DataManager.getInstance().getmDriverInfo().getMobileNumber());
     }
 
     @Test

@@ -15,7 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.util.ButtonUtils;
+import driver.bd.cn.util.DataManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,13 +29,16 @@ import java.util.function.BooleanSupplier;
 
 import net.grandcentrix.tray.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the backend replacement in-process and points the app's HTTP client at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +51,14 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty(AppApplication.SERVER_PROPERTY, server.url());
+    }
+
+    /** As a new process: no driver kept, no screen left on the event bus, the double-tap guard reset. */
+    @Before
+    public void freshProcess() {
+        DataManager.setINSTANCE(null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClickTime", 0L);
     }
 
     @AfterClass
@@ -77,6 +92,12 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until every request has been answered and its answer handled on the main Looper. */
+    protected static void waitForNetwork() {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String waitForToast() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
@@ -89,8 +110,14 @@ public abstract class AppTestBase {
     /** Starts the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        // a permission request is a system screen: passed over
+        waitFor(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) shadowOf(from).getNextStartedActivity();
+            return started != null && started.getComponent() != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+        if (!intent.getComponent().getClassName().equals(expected.getName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
@@ -100,7 +127,9 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks the view; a toast shown before the click no longer counts as the latest. */
     protected static void click(Activity activity, int id) {
+        ShadowToast.reset();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -18,10 +18,8 @@ import android.widget.TextView;
 
 import backend.Model;
 
-import driver.bd.cn.activity.CarLicensVertifyActivity;
 import driver.bd.cn.activity.DriverVertifyActivity;
 import driver.bd.cn.activity.MainActivity;
-import driver.bd.cn.util.ButtonUtils;
 import driver.bd.cn.util.DataManager;
 
 import org.junit.Before;
@@ -34,10 +32,7 @@ public class DriverVerifyTest extends AppTestBase {
     static final String LICENCE = "{\"info_Positive\":{\"type\":\"B2\",\"begin_date\":\"2016-03-01\",\"end_date\":\"2028-03-01\",\"nativePlace\":\"上海市公安局交通警察总队\"}}";
 
     @Before
-    public void freshStart() {
-        // as a new process: no driver kept, and ButtonUtils forgets the last tap (the clock starts again with each test)
-        DataManager.setINSTANCE(null);
-        ButtonUtils.isFastDoubleClick(View.NO_ID);
+    public void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -166,7 +161,9 @@ public class DriverVerifyTest extends AppTestBase {
         for (String[] c : cases) {
             d.verifyStatus = c[0];
             controller.pause().resume();
-            waitFor(() -> visibleTexts(main.findViewById(R.id.fm_main)).contains(c[1]));
+            // the answer to an earlier resume must not land after this one's
+            waitForNetwork();
+            assertTrue(visibleTexts(main.findViewById(R.id.fm_main)).contains(c[1]));
             if (c[2] == null) continue;
             ShadowToast.reset();
             click(main, R.id.iv_qr_code);

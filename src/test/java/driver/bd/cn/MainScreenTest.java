@@ -37,11 +37,8 @@ import driver.bd.cn.fragment.MineFragment;
 import driver.bd.cn.fragment.OrderFragment;
 import driver.bd.cn.zxing.CaptureActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -49,14 +46,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTestBase {
-
-    /** A fresh event bus: the screens of earlier tests stay registered on the old one. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     /** Logs in by password from the launcher, as a user does, and opens the main screen. */
     private static ActivityController<MainActivity> logIn(String phone) {

@@ -43,7 +43,6 @@ import driver.bd.cn.activity.LoginByPwdActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.ScanDetailActivity;
 import driver.bd.cn.activity.ScanLineActivity;
-import driver.bd.cn.util.ButtonUtils;
 import driver.bd.cn.widget.dialog.PermissionDialog;
 import driver.bd.cn.zxing.CaptureActivity;
 
@@ -96,8 +95,6 @@ public class ScanAcceptTest extends AppTestBase {
         ShadowCamera.addCameraInfo(0, info);
         server.model().waybills.clear();
         server.model().batches.clear();
-        // the double-tap guard keeps the last tap's time across tests, whose clocks restart
-        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastClickTime", 0L);
     }
 
     static void grant(String... permissions) {

@@ -6,7 +6,6 @@ import static driver.bd.cn.Pictures.clickLater;
 import static driver.bd.cn.Pictures.howso;
 import static driver.bd.cn.Pictures.pick;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +30,6 @@ import driver.bd.cn.activity.LoginActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.TruckTractorVertifyActivity;
 import driver.bd.cn.activity.TruckTractoricensVertifyActivity;
-import driver.bd.cn.util.ButtonUtils;
-import driver.bd.cn.util.DataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +46,7 @@ public class VehicleTest extends AppTestBase {
             + "\"energyLabel\":\"柴油\",\"overall_dimension\":\"9.6\"}";
 
     @Before
-    public void freshStart() {
-        DataManager.setINSTANCE(null);
-        ButtonUtils.isFastDoubleClick(View.NO_ID);
+    public void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

@@ -28,7 +28,6 @@ import driver.bd.cn.widget.dialog.HowsoDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -36,25 +35,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** The seeded driver, logged in, with a location fix; waybills made by accepting a line's order. */
 public abstract class WaybillTestBase extends AppTestBase {
-
-    /**
-     * Screens of earlier tests are never destroyed and stay subscribed to the default EventBus:
-     * each test starts with a fresh bus, and leaves one behind.
-     */
-    @Before
-    @After
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Before
     public void driverReady() {

@@ -10,18 +10,21 @@ import butterknife.OnClick;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.entity.dto.DriverInfo;
 import driver.bd.cn.entity.dto.LoginInfo;
 import driver.bd.cn.model.ILoginModel;
 import driver.bd.cn.model.impl.LgoinModelImp;
+import driver.bd.cn.model.impl.PersonModelImp;
 import driver.bd.cn.util.DataManager;
 import driver.bd.cn.util.StringUtil;
 import driver.bd.cn.util.VerifyCountDownUtils;
 import driver.bd.cn.view.ILoginView;
+import driver.bd.cn.view.IPersionView;
 
 /**
  * 启动页兼验证码登录：从桌面启动且未同意隐私政策时先去同意，已登录直接进入主页
  */
-public class LoginActivity extends BaseActivity implements ILoginView {
+public class LoginActivity extends BaseActivity implements ILoginView, IPersionView {
     @BindView(R.id.et_phone_num)
     EditText mEtPhoneNum;
     @BindView(R.id.et_code)
@@ -51,8 +54,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             return;
         }
         if (!StringUtil.isBlank(mToken)) {
-            startActivity(MainActivity.class);
-            finish();
+            // 已登录：先取回司机信息（接单、认证提示都要用），再进入主页
+            new PersonModelImp(this).queryDriver(mToken);
             return;
         }
         setCentreTitle("验证码登录");
@@ -110,6 +113,18 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    @Override
+    public void getDriverInfoSuccess(DriverInfo driverInfo) {
+        startActivity(MainActivity.class);
+        finish();
+    }
+
+    @Override
+    public void requestFail(String erro) {
+        startActivity(MainActivity.class);
+        finish();
     }
 
     @Override
