@@ -27,10 +27,6 @@ public class SlidingScaleTabLayout extends LinearLayout {
     private int mCurrentTab;
     private float mOffset;
 
-    public SlidingScaleTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingScaleTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

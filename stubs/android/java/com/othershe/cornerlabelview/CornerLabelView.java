@@ -19,10 +19,6 @@ public class CornerLabelView extends View {
     private final Path mPath = new Path();
     private String mText = "";
 
-    public CornerLabelView(Context context) {
-        this(context, null);
-    }
-
     public CornerLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBgPaint.setColor(Color.parseColor("#4C84DE"));
@@ -36,10 +32,6 @@ public class CornerLabelView extends View {
         mBgPaint.setColor(getContext().getColor(colorResId));
         invalidate();
         return this;
-    }
-
-    public int getBgColor() {
-        return mBgPaint.getColor();
     }
 
     public CornerLabelView setText(String text) {

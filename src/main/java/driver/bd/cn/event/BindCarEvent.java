@@ -10,8 +10,4 @@ public class BindCarEvent {
     public BindCarEvent(boolean isSuccess) {
         this.isSuccess = isSuccess;
     }
-
-    public boolean isSuccess() {
-        return isSuccess;
-    }
 }

@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class PhotoPickerViewPager extends ViewPager {
 
-    public PhotoPickerViewPager(Context context) {
-        super(context);
-    }
-
     public PhotoPickerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

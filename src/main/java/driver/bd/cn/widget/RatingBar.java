@@ -36,10 +36,6 @@ public class RatingBar extends View {
     private StepSize mStepSize = StepSize.Full;
     private OnRatingChangeListener mListener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -59,10 +55,6 @@ public class RatingBar extends View {
             mStar = s;
             invalidate();
         }
-    }
-
-    public float getStar() {
-        return mStar;
     }
 
     public void setStepSize(StepSize stepSize) {

@@ -15,10 +15,6 @@ public class MapView extends View {
     private static final String KEY = "com.amap.api.maps.camera";
     private final AMap map = new AMap(this);
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

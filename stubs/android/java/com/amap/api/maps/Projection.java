@@ -35,10 +35,4 @@ public final class Projection {
         return new Point((int) Math.round(x(p.longitude) - cx + width / 2.0),
                 (int) Math.round(y(p.latitude) - cy + height / 2.0));
     }
-
-    public LatLng fromScreenLocation(Point p) {
-        double lon = (p.x - width / 2.0 + cx) / scale * 360 - 180;
-        double n = Math.PI * (1 - 2 * (p.y - height / 2.0 + cy) / scale);
-        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), lon);
-    }
 }

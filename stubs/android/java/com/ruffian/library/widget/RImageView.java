@@ -7,15 +7,7 @@ import android.widget.ImageView;
 
 /** An ImageView usable from XML; the app uses only what ImageView has. */
 public class RImageView extends ImageView {
-    public RImageView(Context context) {
-        super(context);
-    }
-
     public RImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

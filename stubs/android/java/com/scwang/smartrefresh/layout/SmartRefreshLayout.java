@@ -41,10 +41,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mPullDown;
     private float mOffset;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBarHeight = (int) (60 * getResources().getDisplayMetrics().density);
@@ -74,14 +70,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return null;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
     /** Setting a listener enables pull-up-to-load. */
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
@@ -91,7 +85,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * Shows the refreshing header at once and calls onRefresh from the main Looper. Returns false
      * and does nothing while a refresh or load-more is running.
      */
-    @Override
     public boolean autoRefresh() {
         if (mState != IDLE) {
             return false;
@@ -109,7 +102,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         if (mState == REFRESHING) {
             setState(IDLE, 0);
@@ -117,7 +109,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == LOADING) {
             setState(IDLE, 0);
@@ -125,12 +116,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return mState == REFRESHING;
     }
 
-    @Override
     public boolean isLoading() {
         return mState == LOADING;
     }

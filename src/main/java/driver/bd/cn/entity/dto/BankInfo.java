@@ -26,31 +26,15 @@ public class BankInfo {
         return bankName;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
     public String getBankNumber() {
         return bankNumber;
-    }
-
-    public void setBankNumber(String bankNumber) {
-        this.bankNumber = bankNumber;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getBankPhone() {
         return bankPhone;
-    }
-
-    public void setBankPhone(String bankPhone) {
-        this.bankPhone = bankPhone;
     }
 }

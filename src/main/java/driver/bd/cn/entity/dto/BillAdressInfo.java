@@ -30,127 +30,63 @@ public class BillAdressInfo implements Serializable {
         return sendProvince;
     }
 
-    public void setSendProvince(String sendProvince) {
-        this.sendProvince = sendProvince;
-    }
-
     public String getSendCity() {
         return sendCity;
-    }
-
-    public void setSendCity(String sendCity) {
-        this.sendCity = sendCity;
     }
 
     public String getSendArea() {
         return sendArea;
     }
 
-    public void setSendArea(String sendArea) {
-        this.sendArea = sendArea;
-    }
-
     public String getSendAddress() {
         return sendAddress;
-    }
-
-    public void setSendAddress(String sendAddress) {
-        this.sendAddress = sendAddress;
     }
 
     public String getSendCustomer() {
         return sendCustomer;
     }
 
-    public void setSendCustomer(String sendCustomer) {
-        this.sendCustomer = sendCustomer;
-    }
-
     public String getSendPhone() {
         return sendPhone;
-    }
-
-    public void setSendPhone(String sendPhone) {
-        this.sendPhone = sendPhone;
     }
 
     public String getSendLatitude() {
         return sendLatitude;
     }
 
-    public void setSendLatitude(String sendLatitude) {
-        this.sendLatitude = sendLatitude;
-    }
-
     public String getSendLongitude() {
         return sendLongitude;
-    }
-
-    public void setSendLongitude(String sendLongitude) {
-        this.sendLongitude = sendLongitude;
     }
 
     public String getReceiveProvince() {
         return receiveProvince;
     }
 
-    public void setReceiveProvince(String receiveProvince) {
-        this.receiveProvince = receiveProvince;
-    }
-
     public String getReceiveCity() {
         return receiveCity;
-    }
-
-    public void setReceiveCity(String receiveCity) {
-        this.receiveCity = receiveCity;
     }
 
     public String getReceiveArea() {
         return receiveArea;
     }
 
-    public void setReceiveArea(String receiveArea) {
-        this.receiveArea = receiveArea;
-    }
-
     public String getReceiveAddress() {
         return receiveAddress;
-    }
-
-    public void setReceiveAddress(String receiveAddress) {
-        this.receiveAddress = receiveAddress;
     }
 
     public String getReceiveCustomer() {
         return receiveCustomer;
     }
 
-    public void setReceiveCustomer(String receiveCustomer) {
-        this.receiveCustomer = receiveCustomer;
-    }
-
     public String getReceivePhone() {
         return receivePhone;
-    }
-
-    public void setReceivePhone(String receivePhone) {
-        this.receivePhone = receivePhone;
     }
 
     public String getReceiveLatitude() {
         return receiveLatitude;
     }
 
-    public void setReceiveLatitude(String receiveLatitude) {
-        this.receiveLatitude = receiveLatitude;
-    }
-
     public String getReceiveLongitude() {
         return receiveLongitude;
-    }
-
-    public void setReceiveLongitude(String receiveLongitude) {
-        this.receiveLongitude = receiveLongitude;
     }
 }

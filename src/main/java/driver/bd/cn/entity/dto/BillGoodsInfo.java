@@ -14,31 +14,15 @@ public class BillGoodsInfo {
         return goodsName;
     }
 
-    public void setGoodsName(String goodsName) {
-        this.goodsName = goodsName;
-    }
-
     public String getGoodsNum() {
         return goodsNum;
-    }
-
-    public void setGoodsNum(String goodsNum) {
-        this.goodsNum = goodsNum;
     }
 
     public String getGoodsWeight() {
         return goodsWeight;
     }
 
-    public void setGoodsWeight(String goodsWeight) {
-        this.goodsWeight = goodsWeight;
-    }
-
     public String getGoodsVolume() {
         return goodsVolume;
-    }
-
-    public void setGoodsVolume(String goodsVolume) {
-        this.goodsVolume = goodsVolume;
     }
 }

@@ -20,16 +20,8 @@ public class CarInfomationInfo {
         return carModels;
     }
 
-    public void setCarModels(List<CarDesInfo> carModels) {
-        this.carModels = carModels;
-    }
-
     public List<CarDesInfo> getCarLength() {
         return carLength;
-    }
-
-    public void setCarLength(List<CarDesInfo> carLength) {
-        this.carLength = carLength;
     }
 
     /**
@@ -48,10 +40,6 @@ public class CarInfomationInfo {
 
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         @Override

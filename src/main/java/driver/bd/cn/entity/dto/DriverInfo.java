@@ -82,135 +82,67 @@ public class DriverInfo implements Serializable {
         return mobileNumber;
     }
 
-    public void setMobileNumber(String mobileNumber) {
-        this.mobileNumber = mobileNumber;
-    }
-
     public String getDriverName() {
         return driverName;
-    }
-
-    public void setDriverName(String driverName) {
-        this.driverName = driverName;
     }
 
     public String getIdCard() {
         return idCard;
     }
 
-    public void setIdCard(String idCard) {
-        this.idCard = idCard;
-    }
-
     public String getSex() {
         return sex;
-    }
-
-    public void setSex(String sex) {
-        this.sex = sex;
     }
 
     public String getDateBirth() {
         return dateBirth;
     }
 
-    public void setDateBirth(String dateBirth) {
-        this.dateBirth = dateBirth;
-    }
-
     public String getDrivingType() {
         return drivingType;
-    }
-
-    public void setDrivingType(String drivingType) {
-        this.drivingType = drivingType;
     }
 
     public String getDrivingLicenseTimeStart() {
         return drivingLicenseTimeStart;
     }
 
-    public void setDrivingLicenseTimeStart(String drivingLicenseTimeStart) {
-        this.drivingLicenseTimeStart = drivingLicenseTimeStart;
-    }
-
     public String getDrivingLicenseTimeEnd() {
         return drivingLicenseTimeEnd;
-    }
-
-    public void setDrivingLicenseTimeEnd(String drivingLicenseTimeEnd) {
-        this.drivingLicenseTimeEnd = drivingLicenseTimeEnd;
     }
 
     public String getLicenceIssuingAuthority() {
         return licenceIssuingAuthority;
     }
 
-    public void setLicenceIssuingAuthority(String licenceIssuingAuthority) {
-        this.licenceIssuingAuthority = licenceIssuingAuthority;
-    }
-
     public String getQualificationNumber() {
         return qualificationNumber;
-    }
-
-    public void setQualificationNumber(String qualificationNumber) {
-        this.qualificationNumber = qualificationNumber;
     }
 
     public String getQualificationImage() {
         return qualificationImage;
     }
 
-    public void setQualificationImage(String qualificationImage) {
-        this.qualificationImage = qualificationImage;
-    }
-
     public String getIdcardFront() {
         return idcardFront;
-    }
-
-    public void setIdcardFront(String idcardFront) {
-        this.idcardFront = idcardFront;
     }
 
     public String getIdcardBack() {
         return idcardBack;
     }
 
-    public void setIdcardBack(String idcardBack) {
-        this.idcardBack = idcardBack;
-    }
-
     public String getDriverLicenseFront() {
         return driverLicenseFront;
-    }
-
-    public void setDriverLicenseFront(String driverLicenseFront) {
-        this.driverLicenseFront = driverLicenseFront;
     }
 
     public String getVerifyStatus() {
         return verifyStatus;
     }
 
-    public void setVerifyStatus(String verifyStatus) {
-        this.verifyStatus = verifyStatus;
-    }
-
     public String getContractStatus() {
         return contractStatus;
     }
 
-    public void setContractStatus(String contractStatus) {
-        this.contractStatus = contractStatus;
-    }
-
     public String getRejectMsg() {
         return rejectMsg;
-    }
-
-    public void setRejectMsg(String rejectMsg) {
-        this.rejectMsg = rejectMsg;
     }
 }

@@ -54,87 +54,43 @@ public class LinesInfo {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getLineName() {
         return lineName;
-    }
-
-    public void setLineName(String lineName) {
-        this.lineName = lineName;
     }
 
     public String getCargoName() {
         return cargoName;
     }
 
-    public void setCargoName(String cargoName) {
-        this.cargoName = cargoName;
-    }
-
     public String getSprovince() {
         return sprovince;
-    }
-
-    public void setSprovince(String sprovince) {
-        this.sprovince = sprovince;
     }
 
     public String getScity() {
         return scity;
     }
 
-    public void setScity(String scity) {
-        this.scity = scity;
-    }
-
     public String getSdistrict() {
         return sdistrict;
-    }
-
-    public void setSdistrict(String sdistrict) {
-        this.sdistrict = sdistrict;
     }
 
     public String getSenderAddressDetail() {
         return senderAddressDetail;
     }
 
-    public void setSenderAddressDetail(String senderAddressDetail) {
-        this.senderAddressDetail = senderAddressDetail;
-    }
-
     public String getRprovince() {
         return rprovince;
-    }
-
-    public void setRprovince(String rprovince) {
-        this.rprovince = rprovince;
     }
 
     public String getRcity() {
         return rcity;
     }
 
-    public void setRcity(String rcity) {
-        this.rcity = rcity;
-    }
-
     public String getRdistrict() {
         return rdistrict;
     }
 
-    public void setRdistrict(String rdistrict) {
-        this.rdistrict = rdistrict;
-    }
-
     public String getReceiverAddressDetail() {
         return receiverAddressDetail;
-    }
-
-    public void setReceiverAddressDetail(String receiverAddressDetail) {
-        this.receiverAddressDetail = receiverAddressDetail;
     }
 }

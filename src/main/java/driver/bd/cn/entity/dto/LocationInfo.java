@@ -8,9 +8,6 @@ public class LocationInfo {
     private double latitude;//纬度
     private double longitude;//经度
 
-    public LocationInfo() {
-    }
-
     public LocationInfo(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
@@ -20,15 +17,7 @@ public class LocationInfo {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 }

@@ -11,10 +11,6 @@ public class OcrCarInfo {
         return info_Positive;
     }
 
-    public void setInfo_Positive(InfoPositive info_Positive) {
-        this.info_Positive = info_Positive;
-    }
-
     /**
      * Front page of the driving licence.
      */
@@ -29,32 +25,16 @@ public class OcrCarInfo {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getBegin_date() {
             return begin_date;
-        }
-
-        public void setBegin_date(String begin_date) {
-            this.begin_date = begin_date;
         }
 
         public String getEnd_date() {
             return end_date;
         }
 
-        public void setEnd_date(String end_date) {
-            this.end_date = end_date;
-        }
-
         public String getNativePlace() {
             return nativePlace;
-        }
-
-        public void setNativePlace(String nativePlace) {
-            this.nativePlace = nativePlace;
         }
     }
 }

@@ -12,16 +12,8 @@ public class OcrDrivePermitInfo {
         return info_Positive;
     }
 
-    public void setInfo_Positive(InfoPositive info_Positive) {
-        this.info_Positive = info_Positive;
-    }
-
     public InfoNegative getInfo_negative() {
         return info_negative;
-    }
-
-    public void setInfo_negative(InfoNegative info_negative) {
-        this.info_negative = info_negative;
     }
 
     /**
@@ -41,56 +33,28 @@ public class OcrDrivePermitInfo {
             return carNumber;
         }
 
-        public void setCarNumber(String carNumber) {
-            this.carNumber = carNumber;
-        }
-
         public String getVin() {
             return vin;
-        }
-
-        public void setVin(String vin) {
-            this.vin = vin;
         }
 
         public String getOwner() {
             return owner;
         }
 
-        public void setOwner(String owner) {
-            this.owner = owner;
-        }
-
         public String getRegister_date() {
             return register_date;
-        }
-
-        public void setRegister_date(String register_date) {
-            this.register_date = register_date;
         }
 
         public String getIssue_date() {
             return issue_date;
         }
 
-        public void setIssue_date(String issue_date) {
-            this.issue_date = issue_date;
-        }
-
         public String getUse_Property() {
             return use_Property;
         }
 
-        public void setUse_Property(String use_Property) {
-            this.use_Property = use_Property;
-        }
-
         public String getCarType() {
             return carType;
-        }
-
-        public void setCarType(String carType) {
-            this.carType = carType;
         }
     }
 
@@ -109,16 +73,8 @@ public class OcrDrivePermitInfo {
             return cross_weight;
         }
 
-        public void setCross_weight(String cross_weight) {
-            this.cross_weight = cross_weight;
-        }
-
         public String getLoad_weight() {
             return load_weight;
-        }
-
-        public void setLoad_weight(String load_weight) {
-            this.load_weight = load_weight;
         }
 
         public String getLicenceIssuingAuthority() {
@@ -133,16 +89,8 @@ public class OcrDrivePermitInfo {
             return energyLabel;
         }
 
-        public void setEnergyLabel(String energyLabel) {
-            this.energyLabel = energyLabel;
-        }
-
         public String getOverall_dimension() {
             return overall_dimension;
-        }
-
-        public void setOverall_dimension(String overall_dimension) {
-            this.overall_dimension = overall_dimension;
         }
     }
 }

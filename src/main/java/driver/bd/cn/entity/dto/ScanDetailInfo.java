@@ -95,159 +95,79 @@ public class ScanDetailInfo implements Serializable {
         return billingRules;
     }
 
-    public void setBillingRules(int billingRules) {
-        this.billingRules = billingRules;
-    }
-
     public int getSettleWeightBasis() {
         return settleWeightBasis;
-    }
-
-    public void setSettleWeightBasis(int settleWeightBasis) {
-        this.settleWeightBasis = settleWeightBasis;
     }
 
     public String getIsShowMoney() {
         return isShowMoney;
     }
 
-    public void setIsShowMoney(String isShowMoney) {
-        this.isShowMoney = isShowMoney;
-    }
-
     public String getSpotAmount() {
         return spotAmount;
-    }
-
-    public void setSpotAmount(String spotAmount) {
-        this.spotAmount = spotAmount;
     }
 
     public String getArriveAmount() {
         return arriveAmount;
     }
 
-    public void setArriveAmount(String arriveAmount) {
-        this.arriveAmount = arriveAmount;
-    }
-
     public String getRestAmount() {
         return restAmount;
-    }
-
-    public void setRestAmount(String restAmount) {
-        this.restAmount = restAmount;
     }
 
     public String getDefaultMoney() {
         return defaultMoney;
     }
 
-    public void setDefaultMoney(String defaultMoney) {
-        this.defaultMoney = defaultMoney;
-    }
-
     public String getDefaultWeight() {
         return defaultWeight;
-    }
-
-    public void setDefaultWeight(String defaultWeight) {
-        this.defaultWeight = defaultWeight;
     }
 
     public String getProjectName() {
         return projectName;
     }
 
-    public void setProjectName(String projectName) {
-        this.projectName = projectName;
-    }
-
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 
     public String getLineName() {
         return lineName;
     }
 
-    public void setLineName(String lineName) {
-        this.lineName = lineName;
-    }
-
     public String getUnit() {
         return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 
     public String getScity() {
         return scity;
     }
 
-    public void setScity(String scity) {
-        this.scity = scity;
-    }
-
     public String getSdistrict() {
         return sdistrict;
-    }
-
-    public void setSdistrict(String sdistrict) {
-        this.sdistrict = sdistrict;
     }
 
     public String getRcity() {
         return rcity;
     }
 
-    public void setRcity(String rcity) {
-        this.rcity = rcity;
-    }
-
     public String getRdistrict() {
         return rdistrict;
-    }
-
-    public void setRdistrict(String rdistrict) {
-        this.rdistrict = rdistrict;
     }
 
     public String getCargoType() {
         return cargoType;
     }
 
-    public void setCargoType(String cargoType) {
-        this.cargoType = cargoType;
-    }
-
     public String getCargoName() {
         return cargoName;
-    }
-
-    public void setCargoName(String cargoName) {
-        this.cargoName = cargoName;
     }
 
     public BigDecimal getVolume() {
         return volume;
     }
 
-    public void setVolume(BigDecimal volume) {
-        this.volume = volume;
-    }
-
     public BigDecimal getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(BigDecimal quantity) {
-        this.quantity = quantity;
     }
 }

@@ -14,15 +14,7 @@ public class TotalBillDto {
         return list;
     }
 
-    public void setList(List<CaravanWaybillDto> list) {
-        this.list = list;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

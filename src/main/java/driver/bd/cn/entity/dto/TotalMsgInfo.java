@@ -12,8 +12,4 @@ public class TotalMsgInfo {
     public List<MsgInfo> getList() {
         return list;
     }
-
-    public void setList(List<MsgInfo> list) {
-        this.list = list;
-    }
 }

@@ -74,119 +74,59 @@ public class WaybillDto implements Serializable {
         return waybillNumber;
     }
 
-    public void setWaybillNumber(String waybillNumber) {
-        this.waybillNumber = waybillNumber;
-    }
-
     public String getSendProvince() {
         return sendProvince;
-    }
-
-    public void setSendProvince(String sendProvince) {
-        this.sendProvince = sendProvince;
     }
 
     public String getSendCity() {
         return sendCity;
     }
 
-    public void setSendCity(String sendCity) {
-        this.sendCity = sendCity;
-    }
-
     public String getSendArea() {
         return sendArea;
-    }
-
-    public void setSendArea(String sendArea) {
-        this.sendArea = sendArea;
     }
 
     public String getReceiveProvince() {
         return receiveProvince;
     }
 
-    public void setReceiveProvince(String receiveProvince) {
-        this.receiveProvince = receiveProvince;
-    }
-
     public String getReceiveCity() {
         return receiveCity;
-    }
-
-    public void setReceiveCity(String receiveCity) {
-        this.receiveCity = receiveCity;
     }
 
     public String getReceiveArea() {
         return receiveArea;
     }
 
-    public void setReceiveArea(String receiveArea) {
-        this.receiveArea = receiveArea;
-    }
-
     public String getHasReceipt() {
         return hasReceipt;
-    }
-
-    public void setHasReceipt(String hasReceipt) {
-        this.hasReceipt = hasReceipt;
     }
 
     public String getIsReceipt() {
         return isReceipt;
     }
 
-    public void setIsReceipt(String isReceipt) {
-        this.isReceipt = isReceipt;
-    }
-
     public int getBillingRules() {
         return billingRules;
-    }
-
-    public void setBillingRules(int billingRules) {
-        this.billingRules = billingRules;
     }
 
     public int getSettleWeightBasis() {
         return settleWeightBasis;
     }
 
-    public void setSettleWeightBasis(int settleWeightBasis) {
-        this.settleWeightBasis = settleWeightBasis;
-    }
-
     public String getUnloadingWeight() {
         return unloadingWeight;
-    }
-
-    public void setUnloadingWeight(String unloadingWeight) {
-        this.unloadingWeight = unloadingWeight;
     }
 
     public String getLoadingWeight() {
         return loadingWeight;
     }
 
-    public void setLoadingWeight(String loadingWeight) {
-        this.loadingWeight = loadingWeight;
-    }
-
     public String getSettleCenterName() {
         return settleCenterName;
     }
 
-    public void setSettleCenterName(String settleCenterName) {
-        this.settleCenterName = settleCenterName;
-    }
-
     public String getVehicleNumber() {
         return vehicleNumber;
-    }
-
-    public void setVehicleNumber(String vehicleNumber) {
-        this.vehicleNumber = vehicleNumber;
     }
 }

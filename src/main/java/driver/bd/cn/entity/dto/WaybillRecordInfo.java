@@ -31,31 +31,15 @@ public class WaybillRecordInfo implements Serializable {
         return waybillNumber;
     }
 
-    public void setWaybillNumber(String waybillNumber) {
-        this.waybillNumber = waybillNumber;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public String getRemarks() {
         return remarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
     public List<String> getImagePath() {
         return imagePath;
-    }
-
-    public void setImagePath(List<String> imagePath) {
-        this.imagePath = imagePath;
     }
 }

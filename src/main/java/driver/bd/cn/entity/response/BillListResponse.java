@@ -12,10 +12,6 @@ public class BillListResponse extends BaseResponse {
 
     private BillData data;
 
-    public void setData(BillData data) {
-        this.data = data;
-    }
-
     public BillData getData() {
         return data;
     }
@@ -39,24 +35,12 @@ public class BillListResponse extends BaseResponse {
             return income;
         }
 
-        public void setIncome(String income) {
-            this.income = income;
-        }
-
         public String getExpend() {
             return expend;
         }
 
-        public void setExpend(String expend) {
-            this.expend = expend;
-        }
-
         public List<BillInfo> getBillList() {
             return billList;
-        }
-
-        public void setBillList(List<BillInfo> billList) {
-            this.billList = billList;
         }
     }
 
@@ -79,24 +63,12 @@ public class BillListResponse extends BaseResponse {
             return tradeAmount;
         }
 
-        public void setTradeAmount(String tradeAmount) {
-            this.tradeAmount = tradeAmount;
-        }
-
         public String getSubjectType() {
             return subjectType;
         }
 
-        public void setSubjectType(String subjectType) {
-            this.subjectType = subjectType;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

@@ -9,10 +9,6 @@ public class DiscernBindBankCardResponse extends BaseResponse {
 
     private BankData data;
 
-    public void setData(BankData data) {
-        this.data = data;
-    }
-
     public BankData getData() {
         return data;
     }
@@ -36,24 +32,12 @@ public class DiscernBindBankCardResponse extends BaseResponse {
             return bankName;
         }
 
-        public void setBankName(String bankName) {
-            this.bankName = bankName;
-        }
-
         public String getBankCode() {
             return bankCode;
         }
 
-        public void setBankCode(String bankCode) {
-            this.bankCode = bankCode;
-        }
-
         public int getEnableDisable() {
             return enableDisable;
-        }
-
-        public void setEnableDisable(int enableDisable) {
-            this.enableDisable = enableDisable;
         }
     }
 }

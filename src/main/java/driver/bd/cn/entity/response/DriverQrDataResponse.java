@@ -9,10 +9,6 @@ public class DriverQrDataResponse extends BaseResponse {
 
     private String data;
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
     public String getData() {
         return data;
     }

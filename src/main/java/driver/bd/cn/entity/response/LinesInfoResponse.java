@@ -12,10 +12,6 @@ public class LinesInfoResponse extends BaseResponse {
 
     private LinesData data;
 
-    public void setData(LinesData data) {
-        this.data = data;
-    }
-
     public LinesData getData() {
         return data;
     }
@@ -29,10 +25,6 @@ public class LinesInfoResponse extends BaseResponse {
 
         public List<LinesInfo> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<LinesInfo> records) {
-            this.records = records;
         }
     }
 }

@@ -10,10 +10,6 @@ public class RegistResponse extends BaseResponse {
 
     private RegistData data;
 
-    public void setData(RegistData data) {
-        this.data = data;
-    }
-
     public RegistData getData() {
         return data;
     }
@@ -27,10 +23,6 @@ public class RegistResponse extends BaseResponse {
 
         public DriverInfo getDriverInfo() {
             return driverInfo;
-        }
-
-        public void setDriverInfo(DriverInfo driverInfo) {
-            this.driverInfo = driverInfo;
         }
     }
 }

@@ -11,10 +11,6 @@ public class PhotoView extends ImageView {
 
     private final PhotoViewAttacher mAttacher;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -5,7 +5,6 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
     private BitmapDescriptor icon;
     private LatLng position;
-    private boolean flat;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
@@ -17,8 +16,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Markers are drawn upright either way. */
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -28,9 +27,5 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 }

@@ -21,8 +21,4 @@ public final class Polyline {
     public int getColor() {
         return options.getColor();
     }
-
-    public PolylineOptions getOptions() {
-        return options;
-    }
 }

@@ -9,8 +9,6 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private float width = 10;
     private int color = 0xff000000;
-    private boolean useTexture;
-    private boolean geodesic;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         if (latLngs != null) {
@@ -31,13 +29,12 @@ public final class PolylineOptions {
         return this;
     }
 
+    /** The plain map draws solid lines: texture and geodesic flags are ignored. */
     public PolylineOptions setUseTexture(boolean useTexture) {
-        this.useTexture = useTexture;
         return this;
     }
 
     public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 
@@ -51,13 +48,5 @@ public final class PolylineOptions {
 
     public int getColor() {
         return color;
-    }
-
-    public boolean isUseTexture() {
-        return useTexture;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
     }
 }

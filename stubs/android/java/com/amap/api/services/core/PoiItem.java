@@ -2,21 +2,8 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String id;
-    private final LatLonPoint point;
-    private final String title;
-    private final String snippet;
-
-    public PoiItem(String id, LatLonPoint point, String title, String snippet) {
-        this.id = id;
-        this.point = point;
-        this.title = title;
-        this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return id;
-    }
+    private LatLonPoint point;
+    private String title;
 
     public LatLonPoint getLatLonPoint() {
         return point;
@@ -24,9 +11,5 @@ public class PoiItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -56,14 +56,10 @@ public class RouteSearch {
             pts.add(new LatLonPoint(a.getLatitude() + (b.getLatitude() - a.getLatitude()) * i / 8,
                     a.getLongitude() + (b.getLongitude() - a.getLongitude()) * i / 8));
         }
-        double la1 = Math.toRadians(a.getLatitude());
-        double la2 = Math.toRadians(b.getLatitude());
-        double d = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1)
-                * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b.getLongitude() - a.getLongitude()) / 2), 2)));
         List<DriveStep> steps = Arrays.asList(new DriveStep(new ArrayList<>(pts.subList(0, 5))),
                 new DriveStep(new ArrayList<>(pts.subList(5, 9))));
         List<DrivePath> paths = new ArrayList<>();
-        paths.add(new DrivePath(steps, (float) (d * 6371000)));
+        paths.add(new DrivePath(steps));
         return new DriveRouteResult(paths);
     }
 
@@ -95,40 +91,17 @@ public class RouteSearch {
         }
     }
 
+    /** Only the two points are used: the stand-in computes one path whatever the mode and limits. */
     public static class DriveRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
-        private final List<LatLonPoint> passedBy;
-        private final List<List<LatLonPoint>> avoidPolygons;
-        private final String avoidRoad;
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
                 List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
-            this.passedBy = passedBy;
-            this.avoidPolygons = avoidPolygons;
-            this.avoidRoad = avoidRoad;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
-        }
-
-        public List<LatLonPoint> getPassedByPoints() {
-            return passedBy;
-        }
-
-        public List<List<LatLonPoint>> getAvoidpolygons() {
-            return avoidPolygons;
-        }
-
-        public String getAvoidRoad() {
-            return avoidRoad;
         }
     }
 }

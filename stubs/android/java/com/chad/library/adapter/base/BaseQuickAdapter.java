@@ -35,7 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private FrameLayout mEmptyLayout;
     private LinearLayout mFooterLayout;
     private boolean mFooterViewAsFlow;
-    private LoadMoreView mLoadMoreView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
@@ -78,10 +77,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -147,16 +142,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mFooterViewAsFlow = flow;
     }
 
-    /** Load-more rows are never enabled here (paging is the refresh layout's), so the view is only kept. */
+    /** Load-more rows are never enabled here (paging is the refresh layout's), so the view is not used. */
     public void setLoadMoreView(LoadMoreView loadMoreView) {
-        mLoadMoreView = loadMoreView;
     }
 
     /** Marks that no more pages exist; with load-more rows not enabled nothing is shown. */
     public void loadMoreEnd() {
-        if (mLoadMoreView != null) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        }
     }
 
     private boolean showsEmpty() {
