@@ -17,6 +17,9 @@ import backend.BackendServer;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.activity.LoginActivity;
+import driver.bd.cn.activity.LoginByPwdActivity;
+import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.application.AppApplication;
 import driver.bd.cn.util.ButtonUtils;
 import driver.bd.cn.util.DataManager;
@@ -75,6 +78,23 @@ public abstract class AppTestBase {
         prefs().put("user_private", true);
         prefs().put("phone", phone);
         prefs().put("token", phone);
+    }
+
+    /** Logs in by password from the login screen, as a user does; returns the intent that opens the main screen. */
+    protected static Intent logInByPassword(String phone, String password) {
+        prefs().put("user_private", true);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone_num, phone);
+        click(login, R.id.tv_pwd_login);
+        LoginByPwdActivity pwd = next(login, LoginByPwdActivity.class);
+        type(pwd, R.id.et_pwd, password);
+        click(pwd, R.id.btn_login);
+        waitFor(pwd::isFinishing);
+        Intent intent = shadowOf(pwd).getNextStartedActivity();
+        if (!MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected MainActivity but got " + intent);
+        }
+        return intent;
     }
 
     /** Runs the main Looper until the condition holds: network answers arrive from OkHttp's threads. */

@@ -25,8 +25,6 @@ import com.flyco.tablayout.SlidingScaleTabLayout;
 import driver.bd.cn.activity.CarListArrangeActivty;
 import driver.bd.cn.activity.CustomWebActivity;
 import driver.bd.cn.activity.DriverVertifyActivity;
-import driver.bd.cn.activity.LoginActivity;
-import driver.bd.cn.activity.LoginByPwdActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.MesssageActivity;
 import driver.bd.cn.activity.MyBillActivity;
@@ -49,17 +47,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** Logs in by password from the launcher, as a user does, and opens the main screen. */
     private static ActivityController<MainActivity> logIn(String phone) {
-        prefs().put("user_private", true);
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_phone_num, phone);
-        click(login, R.id.tv_pwd_login);
-        LoginByPwdActivity pwd = next(login, LoginByPwdActivity.class);
-        type(pwd, R.id.et_pwd, "123456");
-        click(pwd, R.id.btn_login);
-        waitFor(pwd::isFinishing);
-        Intent intent = shadowOf(pwd).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return Robolectric.buildActivity(MainActivity.class, logInByPassword(phone, "123456")).setup();
     }
 
     /** A driver on the server, with the seeded driver's password. */

@@ -38,8 +38,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import driver.bd.cn.activity.CarLeaderChooseActivity;
 import driver.bd.cn.activity.CarListArrangeActivty;
-import driver.bd.cn.activity.LoginActivity;
-import driver.bd.cn.activity.LoginByPwdActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.ScanDetailActivity;
 import driver.bd.cn.activity.ScanLineActivity;
@@ -103,15 +101,7 @@ public class ScanAcceptTest extends AppTestBase {
 
     /** Logs in by password; the home screen is where scanning starts. */
     static MainActivity login() {
-        prefs().put("user_private", true);
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.et_phone_num, PHONE);
-        click(login, R.id.tv_pwd_login);
-        LoginByPwdActivity pwd = next(login, LoginByPwdActivity.class);
-        type(pwd, R.id.et_pwd, "123456");
-        click(pwd, R.id.btn_login);
-        waitFor(pwd::isFinishing);
-        MainActivity main = next(pwd, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logInByPassword(PHONE, "123456")).setup().get();
         shadowOf(main).clearNextStartedActivities(); // its location permission request
         return main;
     }
