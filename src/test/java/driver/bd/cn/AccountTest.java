@@ -224,9 +224,11 @@ public class AccountTest extends AppTestBase {
     public void logOut() throws Exception {
         SettingActivity setting = settingsOf(DRIVER);
         screenshot(setting, "setting");
+        assertEquals(DRIVER, DataManager.getInstance().getmDriverInfo().getMobileNumber());
         click(setting, R.id.btn_login_out);
         waitFor(setting::isFinishing);
         assertEquals("", prefs().getString("token", null));
+        assertNull(DataManager.getInstance().getmDriverInfo());
         LoginActivity login = next(setting, LoginActivity.class);
         assertFalse(login.isFinishing());
     }

@@ -14,6 +14,7 @@ import driver.bd.cn.model.ISetPwdModel;
 import driver.bd.cn.model.ISettingModel;
 import driver.bd.cn.model.impl.SetPwdModelImp;
 import driver.bd.cn.model.impl.SettingModelImp;
+import driver.bd.cn.util.DataManager;
 import driver.bd.cn.util.MD5Encode;
 import driver.bd.cn.util.StringUtil;
 import driver.bd.cn.view.IModifyPwdView;
@@ -115,6 +116,7 @@ public class SettingActivity extends BaseActivity implements ISettingView, IModi
     public void loginOutSuccess() {
         hideProDialogHint();
         appPreferences.put("token", "");
+        DataManager.setINSTANCE(null);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
