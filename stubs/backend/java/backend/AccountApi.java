@@ -27,9 +27,6 @@ import static backend.Model.blank;
 /** Account, driver profile and verification, QR code, messages, wallet, bills and bank cards. */
 class AccountApi {
     static final long SMS_TTL = 5 * 60 * 1000L;
-    static final String[] CODE = {"code", "authCode", "smsCode", "verifyCode"};
-    static final String[] PASSWORD = {"password", "pwd", "pwdMd5"};
-    static final String[] CARD = {"bankNumber", "bankNum", "bankCardNo", "cardNo", "bankCard", "bankCode"};
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(BackendServer s) {
@@ -118,11 +115,11 @@ class AccountApi {
         if (m.driver(phone) != null) {
             throw new Fail(500, "该手机号已注册");
         }
-        useCode(m, phone, "1", r.str(CODE));
+        useCode(m, phone, "1", r.str("code"));
         Model.Driver d = new Model.Driver();
         d.mobileNumber = phone;
         d.createTime = Model.now();
-        d.passwordMd5 = passwordMd5(r.str(PASSWORD));
+        d.passwordMd5 = passwordMd5(r.str("password"));
         m.drivers.put(phone, d);
         m.message(phone, "注册成功，欢迎使用！请先完成司机认证后再接单。");
         Map<String, Object> data = obj("driverInfo", d);
@@ -136,9 +133,9 @@ class AccountApi {
             throw new Fail(500, "该手机号未注册");
         }
         if ("2".equals(r.str("type"))) {
-            useCode(m, phone, "0", r.str(CODE));
+            useCode(m, phone, "0", r.str("code"));
         } else {
-            String pwd = r.str(PASSWORD);
+            String pwd = r.str("password");
             if (d.passwordMd5 == null) {
                 throw new Fail(500, "该账号未设置密码，请使用验证码登录");
             }
@@ -153,8 +150,8 @@ class AccountApi {
     static Map<String, Object> forgotPassword(Model m, Req r) {
         String phone = phoneOk(r.phone());
         Model.Driver d = driver(m, phone);
-        useCode(m, phone, "2", r.str(CODE));
-        d.passwordMd5 = required(passwordMd5(r.str(PASSWORD)), "密码不能为空");
+        useCode(m, phone, "2", r.str("code"));
+        d.passwordMd5 = required(passwordMd5(r.str("password")), "密码不能为空");
         return ok(null, "重置密码成功");
     }
 
@@ -263,7 +260,7 @@ class AccountApi {
                 mine.add(0, msg);
             }
         }
-        Map<String, Object> data = obj("list", page(mine, r.integer(1, "pageNum", "page"), r.integer(10, "pageSize", "size")),
+        Map<String, Object> data = obj("list", page(mine, r.integer(1, "pageNum"), r.integer(10, "pageSize")),
                 "total", mine.size());
         return ok(data);
     }
@@ -303,7 +300,7 @@ class AccountApi {
     /** The month's bills (startTime yyyy-MM, blank = this month), newest first, with the month's totals. */
     static Map<String, Object> myBill(Model m, Req r) {
         Model.Driver d = driver(m, r.phone());
-        String month = r.str("startTime", "month");
+        String month = r.str("startTime");
         month = month == null || month.length() < 7 ? YearMonth.now().toString() : month.substring(0, 7);
         List<Model.Bill> list = new ArrayList<>();
         BigDecimal in = BigDecimal.ZERO;
@@ -317,7 +314,7 @@ class AccountApi {
             }
         }
         Map<String, Object> data = obj("income", Model.money(in), "expend", Model.money(out),
-                "billList", page(list, r.integer(1, "pageNum", "page"), r.integer(10, "pageSize", "size")));
+                "billList", page(list, r.integer(1, "pageNum"), r.integer(10, "pageSize")));
         return ok(data);
     }
 
@@ -331,12 +328,12 @@ class AccountApi {
     }
 
     static Map<String, Object> unbindBankCard(Model m, Req r) {
-        String owner = r.str("ownerPhone", "mobileNumber", "phone");
+        String owner = r.phone();
         Model.BankCard card = owner == null ? null : m.bankCards.get(owner);
         if (card == null) {
             throw new Fail(401, "未绑定银行卡");
         }
-        String number = cardNumber(r.str(CARD));
+        String number = cardNumber(r.str("bankNumber"));
         if (number != null && !number.equals(card.bankNumber)) {
             throw new Fail(500, "银行卡号不匹配");
         }
@@ -374,7 +371,7 @@ class AccountApi {
     }
 
     static Map<String, Object> discernBankCard(Model m, Req r) {
-        String number = cardNumber(r.str(CARD));
+        String number = cardNumber(r.str("bankNumber"));
         Model.BankBin b = bin(m, number);
         if (b == null) {
             throw new Fail(500, "银行卡号有误");
@@ -385,8 +382,8 @@ class AccountApi {
     }
 
     static Map<String, Object> bindBankCard(Model m, Req r) {
-        Model.Driver d = driver(m, r.str("mobileNumber", "phone", "ownerPhone", "customerPhone"));
-        String number = cardNumber(r.str("bankNumber", "bankNum", "bankCardNo", "cardNo", "bankCard"));
+        Model.Driver d = driver(m, r.phone());
+        String number = cardNumber(r.str("bankNumber"));
         Model.BankBin b = bin(m, number);
         if (b == null) {
             throw new Fail(500, "银行卡号有误");
@@ -394,14 +391,14 @@ class AccountApi {
         if (b.enableDisable != 1) {
             throw new Fail(500, "该银行卡已停用，请更换银行卡");
         }
-        String owner = r.str("bankOwner", "name", "bankOwnerName", "accountName");
-        String idCard = r.str("idCard", "idcard");
-        String bankPhone = r.str("bankPhone", "bindPhone", "reservedPhone", "moblie", "mobile");
+        String owner = r.str("bankOwner");
+        String idCard = r.str("idCard");
+        String bankPhone = r.str("bankPhone");
         if ((owner != null && d.driverName != null && !owner.equals(d.driverName))
                 || (idCard != null && d.idCard != null && !idCard.equalsIgnoreCase(d.idCard))) {
             throw new Fail(500, "持卡人信息与认证信息不一致");
         }
-        String code = r.str(CODE);
+        String code = r.str("code");
         if (code != null) {
             String to = bankPhone != null && m.smsCodes.containsKey(bankPhone + "/3") ? bankPhone : d.mobileNumber;
             useCode(m, to, "3", code);

@@ -18,9 +18,6 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -58,30 +55,25 @@ public class BackendServer {
         JsonObject json = new JsonObject();
         Multipart form;
 
-        /** The first non-blank value under any of the keys, trimmed; null when none. */
-        String str(String... keys) {
-            for (String k : keys) {
-                String v = null;
-                JsonElement e = json.get(k);
-                if (e != null && !e.isJsonNull()) {
-                    v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
-                } else if (form != null) {
-                    v = form.fields.get(k);
-                }
-                if (v != null && !v.trim().isEmpty()) {
-                    return v.trim();
-                }
+        /** The value under the key, trimmed; null when blank or absent. */
+        String str(String key) {
+            String v = null;
+            JsonElement e = json.get(key);
+            if (e != null && !e.isJsonNull()) {
+                v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            } else if (form != null) {
+                v = form.fields.get(key);
             }
-            return null;
+            return v == null || v.trim().isEmpty() ? null : v.trim();
         }
 
-        int integer(int def, String... keys) {
-            java.math.BigDecimal n = Model.num(str(keys));
+        int integer(int def, String key) {
+            java.math.BigDecimal n = Model.num(str(key));
             return n == null ? def : n.intValue();
         }
 
-        double dbl(String... keys) {
-            java.math.BigDecimal n = Model.num(str(keys));
+        double dbl(String key) {
+            java.math.BigDecimal n = Model.num(str(key));
             return n == null ? 0 : n.doubleValue();
         }
 
@@ -97,7 +89,7 @@ public class BackendServer {
         }
 
         String phone() {
-            return str("mobileNumber", "phone", "mobile", "moblie", "phoneNum", "customerPhone", "ownerPhone");
+            return str("mobileNumber");
         }
     }
 
@@ -138,13 +130,11 @@ public class BackendServer {
         http.start();
     }
 
-    /** Starts on {@code port} (0 = a free one) with the seed file found by {@link #seedText()}. */
+    /** Starts on {@code port} (0 = a free one), seeded from seed.json on the class path. */
     public static BackendServer start(int port) throws IOException {
-        return start(port, seedText());
-    }
-
-    public static BackendServer start(int port, String seedJson) throws IOException {
-        return new BackendServer(port, new Model(seedJson));
+        try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
+            return new BackendServer(port, new Model(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        }
     }
 
     public int port() {
@@ -195,29 +185,6 @@ public class BackendServer {
         BackendServer s = start(port);
         s.setVerbose(true);
         System.out.println("Backend replacement serving on http://127.0.0.1:" + s.port() + "/ (every /cms/ path the app calls)");
-    }
-
-    /** The seed: system property backend.seed, else a class path resource, else stubs/backend/seed.json above the working directory. */
-    public static String seedText() throws IOException {
-        String prop = System.getProperty("backend.seed");
-        if (prop != null) {
-            return new String(Files.readAllBytes(Paths.get(prop)), StandardCharsets.UTF_8);
-        }
-        for (String res : new String[] {"/backend/seed.json", "/seed.json"}) {
-            try (InputStream in = BackendServer.class.getResourceAsStream(res)) {
-                if (in != null) {
-                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
-            for (Path p : new Path[] {dir.resolve("stubs/backend/seed.json"), dir.resolve("main/stubs/backend/seed.json")}) {
-                if (Files.isRegularFile(p)) {
-                    return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        throw new IOException("seed.json not found (set -Dbackend.seed=<path>)");
     }
 
     void route(String path, Route r) {
@@ -338,11 +305,6 @@ public class BackendServer {
         JsonElement enc = o.get("encrypt");
         if (enc != null && enc.isJsonPrimitive()) {
             String inner = enc.getAsString();
-            String account = o.has("account") && !o.get("account").isJsonNull() ? o.get("account").getAsString() : "";
-            String sign = o.has("sign") && !o.get("sign").isJsonNull() ? o.get("sign").getAsString() : null;
-            if (sign != null && !sign.equalsIgnoreCase(md5(account + inner))) {
-                System.err.println("[backend] sign mismatch on " + path + " (accepted)");
-            }
             JsonElement in;
             try {
                 in = inner.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(inner);

@@ -77,7 +77,7 @@ class CarApi {
     }
 
     static Map<String, Object> queryCarIsOnly(Model m, Req r) {
-        String plate = plate(r.str("carNumber", "carNum"));
+        String plate = plate(r.str("carNumber"));
         String phone = r.phone();
         if (plate == null || !plate.matches(PLATE)) {
             throw new Fail(401, "车牌号格式不正确");
@@ -90,7 +90,7 @@ class CarApi {
     }
 
     static Map<String, Object> carOcrType(Model m, Req r) {
-        String plate = plate(r.str("carNumber", "carNum"));
+        String plate = plate(r.str("carNumber"));
         if (plate == null) {
             throw new Fail(500, "车牌号不能为空");
         }
@@ -135,7 +135,7 @@ class CarApi {
      */
     static Map<String, Object> saveCar(Model m, Req r) {
         Model.Driver d = AccountApi.driver(m, r.phone());
-        String plate = plate(r.str("carNumber", "carNum"));
+        String plate = plate(r.str("carNumber"));
         if (plate == null || !plate.matches(PLATE)) {
             throw new Fail(500, "车牌号格式不正确");
         }
@@ -150,7 +150,7 @@ class CarApi {
             m.cars.put(plate, c);
         }
         Map<String, String> fields = r.map();
-        for (String k : new String[] {"carNumber", "mobileNumber", "key", "verifyStatus", "verify_status", "isSuccess"}) {
+        for (String k : new String[] {"carNumber", "mobileNumber", "key"}) {
             fields.remove(k);
         }
         boolean verifying = Model.merge(c, fields) > 0;

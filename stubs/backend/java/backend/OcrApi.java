@@ -168,12 +168,11 @@ class OcrApi {
         Object data = null;
         Map<String, Object> out = reply(OCR_OK, "识别成功");
         if ("1004".equals(method) && !f.isEmpty()) {
-            String id = f.getOrDefault("idcard", f.get("idCard"));
+            String id = f.get("idcard");
             if (id != null && id.matches("\\d{17}[\\dXx]")) {
                 f.putIfAbsent("sex", (id.charAt(16) - '0') % 2 == 1 ? "男" : "女");
                 f.putIfAbsent("birthday", id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14));
             }
-            f.putIfAbsent("idcard", id);
             data = f;
         } else if ("1002".equals(method) && !blank(f.get("type"))) {
             data = Map.of("info_Positive", pick(f, POSITIVE_1002));
@@ -232,13 +231,13 @@ class OcrApi {
     /** 1008: ID number and phone (data.result); 10012: name, ID number, bank card and its phone (data.state). */
     static Map<String, Object> elementsCheck(Model m, Req r) {
         checkToken(m, r);
-        String name = r.str("name", "bankOwner", "driverName");
-        String idCard = r.str("idCard", "idcard");
-        String card = AccountApi.cardNumber(r.str("bankNumber", "bankNum", "bankCardNo", "cardNo", "bankCard"));
+        String name = r.str("name");
+        String idCard = r.str("idCard");
+        String card = AccountApi.cardNumber(r.str("bankNumber"));
         String problem;
         if ("10012".equals(r.str("method")) || card != null) {
-            String driverPhone = r.str("customerPhone", "mobileNumber");
-            String bankPhone = r.str("moblie", "mobile", "bankPhone", "phone");
+            String driverPhone = r.str("customerPhone");
+            String bankPhone = r.str("moblie");
             Model.BankBin bin = AccountApi.bin(m, card);
             Model.Driver d = m.driver(driverPhone);
             problem = bin == null ? "银行卡号有误"
@@ -250,7 +249,7 @@ class OcrApi {
                     : d != null && d.driverName != null && !d.driverName.equals(name) ? "姓名与认证信息不一致"
                     : null;
         } else {
-            problem = idProblem(m, r.str("moblie", "mobile", "customerPhone", "mobileNumber"), name, idCard);
+            problem = idProblem(m, r.str("customerPhone"), name, idCard);
         }
         Map<String, Object> data = obj("result", problem == null ? 1 : 0, "state", problem == null ? 1 : 0,
                 "msg", problem == null ? "一致" : problem);

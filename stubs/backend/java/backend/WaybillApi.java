@@ -22,7 +22,7 @@ class WaybillApi {
 
     static void register(BackendServer s) {
         s.route("/cms/caravan/waybill/getCustomerId", WaybillApi::customerLines);
-        s.route("/cms/caravan/waybill/getLineQrCodeId", (m, r) -> ok(line(m, r.str("id", "lineId"))));
+        s.route("/cms/caravan/waybill/getLineQrCodeId", (m, r) -> ok(line(m, r.str("id"))));
         s.route("/cms/caravan/waybill/getLeadersByLineId", WaybillApi::leaders);
         s.route("/cms/caravan/waybill/createLineWaybill", WaybillApi::accept);
         s.route("/cms/caravan/waybill/waybillList", WaybillApi::list);
@@ -54,7 +54,7 @@ class WaybillApi {
     }
 
     static Map<String, Object> customerLines(Model m, Req r) {
-        String customerId = r.str("customerId", "id");
+        String customerId = r.str("customerId");
         boolean known = false;
         for (Model.Customer c : m.customers) {
             known |= c.id.equals(customerId);
@@ -69,16 +69,16 @@ class WaybillApi {
                 found.add(l);
             }
         }
-        int pageNum = r.integer(1, "pageNum", "page");
-        int pageSize = r.integer(10, "pageSize", "size");
+        int pageNum = r.integer(1, "pageNum");
+        int pageSize = r.integer(10, "pageSize");
         Map<String, Object> data = obj("records", AccountApi.page(found, pageNum, pageSize), "total", found.size(), "current", pageNum,
                 "size", pageSize);
         return ok(data);
     }
 
     static Map<String, Object> leaders(Model m, Req r) {
-        Model.Line l = line(m, r.str("lineId", "id"));
-        String q = r.str("queryCondition", "name");
+        Model.Line l = line(m, r.str("lineId"));
+        String q = r.str("queryCondition");
         List<Model.Leader> out = new ArrayList<>();
         for (Model.Leader x : m.leaders) {
             if (x.lineId.equals(l.id) && (q == null || x.name.contains(q) || x.phone.contains(q))) {
@@ -99,9 +99,9 @@ class WaybillApi {
     }
 
     static Map<String, Object> accept(Model m, Req r) {
-        Model.Line l = line(m, r.str("id", "lineId"));
+        Model.Line l = line(m, r.str("id"));
         String carNumber = CarApi.plate(r.str("carNumber"));
-        Model.Driver d = m.driverByIdCard(r.str("driverIdCard", "idCard"));
+        Model.Driver d = m.driverByIdCard(r.str("driverIdCard"));
         if (d == null && carNumber != null) {
             for (Model.DriverCar link : m.linksOfCar(carNumber)) {
                 d = d == null || "1".equals(link.whoCar) ? m.driver(link.phone) : d;
@@ -217,7 +217,7 @@ class WaybillApi {
     /** The driver's batches, newest first; step 1 all, 2 awaiting departure, 3 in transit, 4 arrived. */
     static Map<String, Object> list(Model m, Req r) {
         Model.Driver d = AccountApi.driver(m, r.phone());
-        int step = r.integer(1, "step", "batchWaybillStatus", "status");
+        int step = r.integer(1, "step");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Model.Batch b : m.batches.values()) {
             boolean match = step == 2 ? b.status == 1 : step == 3 ? b.status == 2 : step == 4 ? b.status == 0 : true;
@@ -225,7 +225,7 @@ class WaybillApi {
                 rows.add(0, row(m, b));
             }
         }
-        Map<String, Object> data = obj("list", AccountApi.page(rows, r.integer(1, "pageNum", "page"), r.integer(10, "pageSize", "size")),
+        Map<String, Object> data = obj("list", AccountApi.page(rows, r.integer(1, "pageNum"), r.integer(10, "pageSize")),
                 "message", "共" + rows.size() + "条", "total", rows.size());
         return ok(data);
     }
@@ -297,7 +297,7 @@ class WaybillApi {
 
     static Map<String, Object> uploadInvoice(Model m, Req r) {
         Model.Waybill w = waybill(m, r.str("waybillNumber"));
-        String pic = AccountApi.required(r.str("loadPic", "imagePath"), "请上传发货单");
+        String pic = AccountApi.required(r.str("loadPic"), "请上传发货单");
         w.loadPic = pic;
         m.batches.get(w.batchNumber).loadPic = pic;
         return ok(null, "上传成功");
@@ -307,7 +307,7 @@ class WaybillApi {
         Model.Waybill w = waybill(m, r.str("waybillNumber"));
         checkOwner(r, w);
         String status = AccountApi.required(r.str("status"), "请选择上报类型");
-        String paths = r.str("imagePath", "picUrls", "imgUrls");
+        String paths = r.str("imagePath");
         if (RECEIPT.equals(status)) {
             w.receiptPic = AccountApi.required(paths, "请上传回单");
             w.isReceipt = "1";
@@ -316,7 +316,7 @@ class WaybillApi {
         Model.Record rec = new Model.Record();
         rec.waybillNumber = w.waybillNumber;
         rec.status = status;
-        rec.remarks = r.str("remarks", "remark");
+        rec.remarks = r.str("remarks");
         if (paths != null) {
             for (String p : paths.split("@-@")) {
                 if (!p.trim().isEmpty()) {
@@ -350,7 +350,7 @@ class WaybillApi {
             }
         }
         int step = r.integer(0, "step");
-        String weight = kg(r.str("costAmount", "weight"), step == 1 ? "装货重量" : "卸货重量");
+        String weight = kg(r.str("costAmount"), step == 1 ? "装货重量" : "卸货重量");
         for (Model.Waybill w : targets) {
             checkOwner(r, w);
             if (step == 1) {
@@ -439,8 +439,8 @@ class WaybillApi {
     }
 
     static Map<String, Object> evaluate(Model m, Req r) {
-        Model.Waybill w = waybill(m, r.str("waybillNumber", "waybillNum"));
-        String state = r.str("evaluateState", "evaluateCustomerState", "state");
+        Model.Waybill w = waybill(m, r.str("waybillNumber"));
+        String state = r.str("evaluateState");
         if (state == null || !state.matches("[123]")) {
             throw new Fail(500, "请选择评价");
         }
