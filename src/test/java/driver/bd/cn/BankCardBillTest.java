@@ -304,10 +304,15 @@ public class BankCardBillTest extends AppTestBase {
         assertEquals("收到运费 " + now + "-11 10:00:00 +100.5", rows(list).get(1));
         screenshot(bills, "my_bill");
 
+        // a failed load-more loads that page on the next pull
+        SmartRefreshLayout refresh = bills.findViewById(R.id.srl_order);
+        Model.Driver driver = server.model().drivers.remove(PHONE);
+        pullUp(bills, list);
+        waitFor(() -> !refresh.isLoading());
+        server.model().drivers.put(PHONE, driver);
         pullUp(bills, list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         pullUp(bills, list);
-        SmartRefreshLayout refresh = bills.findViewById(R.id.srl_order);
         waitFor(() -> !refresh.isLoading());
         assertEquals(12, list.getAdapter().getItemCount());
 

@@ -135,6 +135,11 @@ public class MainScreenTest extends AppTestBase {
         }
         driver("13700000021", "1", "1");
         MainActivity main = logIn("13700000021").get();
+        // with the location granted, background location is asked next
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[3]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(Manifest.permission.ACCESS_BACKGROUND_LOCATION), List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions));
         TextView total = main.findViewById(R.id.tv_total_account);
         waitFor(() -> total.length() > 0);
         assertEquals("1500.50", total.getText().toString());

@@ -107,7 +107,12 @@ public class MessageQrCodeTest extends AppTestBase {
         assertTrue(unreadDot(list, 0));
         assertFalse("message 11 was read", unreadDot(list, 1));
 
+        // a failed load-more loads that page on the next pull
         View layout = list.findViewById(R.id.srl_order);
+        Model.Driver driver = server.model().drivers.remove(phone);
+        pullUp(layout);
+        waitFor(() -> !((SmartRefreshLayout) layout).isLoading());
+        server.model().drivers.put(phone, driver);
         pullUp(layout);
         waitFor(() -> shown(list).size() == 12);
         assertEquals("消息1", shown(list).get(11).getMsg());

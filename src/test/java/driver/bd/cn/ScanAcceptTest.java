@@ -2,6 +2,7 @@ package driver.bd.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -227,6 +228,8 @@ public class ScanAcceptTest extends AppTestBase {
         ScanDetailActivity unknown = next(capture, ScanDetailActivity.class);
         assertEquals("二维码无效", waitForToast());
         assertEquals("", text(unknown, R.id.tv_route_name));
+        click(unknown, R.id.ll_accept); // no order to accept: nothing happens
+        assertFalse(unknown.isFinishing());
     }
 
     @Test
@@ -414,10 +417,11 @@ public class ScanAcceptTest extends AppTestBase {
         type(detail, R.id.et_order_num, "");
         assertEquals("请输入正确货物数量", accept(detail));
         type(detail, R.id.et_order_num, "800");
+        assertEquals("请填写大于等于0.5小于99.99999的发货重量", accept(detail));
         type(detail, R.id.et_load_order_weight, "24");
         assertEquals("接单成功", accept(detail));
         w = openWaybill();
-        assertEquals(Arrays.asList("2003", "24000", null, "800", "2880.00", "1000", "1500", "500"),
+        assertEquals(Arrays.asList("2003", "24000", "24000", "800", "2880.00", "1000", "1500", "500"),
                 Arrays.asList(w.lineId, w.weight, w.loadingWeight, w.quantity, w.waybillCost, w.nowPay, w.toPay, w.tailPay));
         main = next(detail, MainActivity.class);
         w.status = 0; // delivered, as the depart and arrive steps leave it
@@ -436,6 +440,22 @@ public class ScanAcceptTest extends AppTestBase {
         assertEquals("您已经接了一单，若需要接单需要完成之前运单", accept(detail));
         assertFalse(detail.isFinishing());
         assertEquals(4, server.model().waybills.size());
+    }
+
+    @Test
+    public void linesWithoutTheirMoneyFields() throws Exception {
+        Gson gson = new Gson();
+        Model.Line fixed = gson.fromJson(gson.toJson(server.model().line("2002")), Model.Line.class);
+        fixed.id = "2102";
+        fixed.defaultMoney = null;
+        Model.Line parts = gson.fromJson(gson.toJson(server.model().line("2003")), Model.Line.class);
+        parts.id = "2103";
+        parts.isShowMoney = null;
+        server.model().lines.addAll(Arrays.asList(fixed, parts));
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = login();
+        assertEquals("0.00", text(scanLine(main, "2102"), R.id.tv_total_account));
+        assertFalse(shown(scanLine(main, "2103"), R.id.ll_yunfei));
     }
 
     @Test
@@ -492,5 +512,18 @@ public class ScanAcceptTest extends AppTestBase {
         assertEquals("沪B67890", w.carNumber);
         assertTrue(w.loadPic.startsWith(server.url()));
         assertTrue(m.files.containsKey(w.loadPic.substring(w.loadPic.lastIndexOf('/') + 1)));
+
+        // a photo deleted before accepting is not sent
+        w.status = 0;
+        ScanDetailActivity again = scanLine(next(detail, MainActivity.class), "2001");
+        click(again, R.id.ll_upload_pic);
+        ((DialogFragment) again.getFragmentManager().findFragmentByTag("HowsoDialog")).getDialog().findViewById(R.id.tv_select_from_gralay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFromGallery(again, "装货照片");
+        waitFor(() -> shown(again, R.id.rl_pic_container));
+        click(again, R.id.iv_del_pic);
+        type(again, R.id.et_load_order_weight, "30");
+        assertEquals("接单成功", accept(again));
+        assertNull(openWaybill().loadPic);
     }
 }

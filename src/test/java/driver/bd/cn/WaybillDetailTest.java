@@ -2,6 +2,7 @@ package driver.bd.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,8 +36,10 @@ import driver.bd.cn.activity.DeliverTrackActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.PreViewPicActivity;
 import driver.bd.cn.activity.RoutingActivity;
+import driver.bd.cn.entity.dto.WallBillDetailInfo;
 import driver.bd.cn.util.hdgq.HdLocationUtil;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A waybill's detail screen: its actions, the abnormal report, the route and the track. */
 public class WaybillDetailTest extends WaybillTestBase {
@@ -110,6 +117,22 @@ public class WaybillDetailTest extends WaybillTestBase {
     }
 
     @Test
+    public void signedOrFinishedBillNotYetRated() throws Exception {
+        BillDetailActivity d = detail(waybill("2001", 0));
+        waitForStatus(d, "已到达", "评价");
+        // as the server may report a bill once the consignee signs or the carrier closes it
+        WallBillDetailInfo info = ReflectionHelpers.getField(d, "mWallBillDetailInfo");
+        info.setStatus("已签收");
+        d.getOrderDetailSuccess(info);
+        click(d, R.id.btn_err_report);
+        assertTrue(next(d, DeliverTrackActivity.class).getIntent().getBooleanExtra("bill_finish", false));
+        info.setStatus("已完成");
+        d.getOrderDetailSuccess(info);
+        click(d, R.id.btn_confirm);
+        assertNotNull(dialog(d).findViewById(R.id.rb));
+    }
+
+    @Test
     public void detailDepartWithDeliveryNote() throws Exception {
         Model.Waybill steel = waybill("2002", 1);
         BillDetailActivity d = detail(steel);
@@ -155,7 +178,13 @@ public class WaybillDetailTest extends WaybillTestBase {
         assertTrue(visibleTexts(preview.getWindow().getDecorView()).contains("2/4"));
         click(preview, R.id.iv_title_right);
         assertTrue(visibleTexts(preview.getWindow().getDecorView()).contains("1/3"));
-        preview.onBackPressed();
+        View photo = laidOut(preview.getWindow().getDecorView(), 1920).findViewById(R.id.image);
+        long t = SystemClock.uptimeMillis();
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(preview.isFinishing());
         shadowOf(back).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals(4, pics.getAdapter().getItemCount());
 

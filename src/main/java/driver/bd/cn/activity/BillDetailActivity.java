@@ -257,7 +257,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
     }
 
     /**
-     * Decides which dialog the confirm button leads to. Rated arrived or signed bills with no
+     * Decides which dialog the confirm button leads to. Arrived, signed or finished bills with no
      * customer evaluation open the rating dialog. Accepted or waiting type-2 bills with
      * dispatchBill 0 and no load picture must upload a delivery note first. Loaded or in-transit
      * bills that need a receipt and have none must upload it first. Every other case falls through
@@ -265,7 +265,7 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
      */
     private void opreaBill() {
         String status = mWallBillDetailInfo.getStatus();
-        if ("已到达".equals(status) || "已签收".equals(status)){
+        if ("已到达".equals(status) || "已签收".equals(status) || "已完成".equals(status)){
             if (StringUtil.isBlank(mWallBillDetailInfo.getEvaluateCustomerState())){
                 JudgeUtil.getInstance().ShowJudgeDialog(mContext, mWallBillDetailInfo.getWaybillNumber());
                 return;
@@ -505,9 +505,9 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
 
             case R.id.btn_err_report:
                 String statusErr = mWallBillDetailInfo.getStatus();
-                // Once a bill is arrived or finished, this button is relabelled to view the track,
-                // so it opens the track screen instead of the abnormality report.
-                if ("已到达".equals(statusErr) || "已完成".equals(statusErr)) {
+                // Once a bill is arrived, signed or finished, this button is relabelled to view the
+                // track, so it opens the track screen instead of the abnormality report.
+                if ("已到达".equals(statusErr) || "已签收".equals(statusErr) || "已完成".equals(statusErr)) {
                     bundle.putBoolean("bill_finish", true);
                     startActivity(DeliverTrackActivity.class, bundle);
                 } else {

@@ -47,6 +47,24 @@ public class DeliverTrackActivity extends BaseActivity implements IDriverTrackVi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMap.onDestroy();
+    }
+
+    @Override
     protected int getLayoutID() {
         return R.layout.activity_delivertrack;
     }

@@ -87,10 +87,7 @@ public class MainActivity extends BaseActivity implements IMainView {
 
     private DriverInfo mDriverInfo;
 
-    /**
-     * Static reference set in init and never cleared here, so it keeps the last created activity
-     * alive after it is destroyed.
-     */
+    /** The main screen now shown: set in init, cleared when that screen is destroyed. */
     public static MainActivity instantce = null;
 
     @Override
@@ -132,6 +129,14 @@ public class MainActivity extends BaseActivity implements IMainView {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instantce == this) {
+            instantce = null;
+        }
+        super.onDestroy();
+    }
+
     private void initFragmet() {
         mMainFragment = new MainFragment();
         mMineFragment = new MineFragment();
@@ -156,11 +161,6 @@ public class MainActivity extends BaseActivity implements IMainView {
      * 检测权限
      */
     private void vertifyPermissions() {
-        // The background location request above Android P is never subscribed, so it is not
-        // asked; only the foreground request below asks and reports a denial.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            mRxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        }
         mRxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE)
@@ -171,6 +171,10 @@ public class MainActivity extends BaseActivity implements IMainView {
                         // any one of them shows the toast.
                         if (!isAllow) {
                             Toast.makeText(MainActivity.this, "拒绝定位权限部分功能无法正常使用", Toast.LENGTH_LONG).show();
+                        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                            // Above Android P, background location is asked once the foreground
+                            // permissions are granted: only one request can be shown at a time.
+                            mRxPermissions.request(Manifest.permission.ACCESS_BACKGROUND_LOCATION).subscribe();
                         }
                     }
                 });

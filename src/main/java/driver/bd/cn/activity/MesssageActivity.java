@@ -89,8 +89,7 @@ public class MesssageActivity extends BaseActivity implements IMsgView {
         mSrlOrder.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not stepped back on failure, so a
-                // failed load skips that page next time.
+                // The page is advanced before the request and stepped back on failure.
                 mPage = mPage + 1;
                 mIsLoadMore = true;
                 mModel.getMsgList(mToken, mPage, mSize);
@@ -146,6 +145,7 @@ public class MesssageActivity extends BaseActivity implements IMsgView {
     @Override
     public void fail(int erroCode, String erro) {
         if (mIsLoadMore) {
+            mPage = mPage - 1;
             mSrlOrder.finishLoadMore();
             mIsLoadMore = false;
             return;

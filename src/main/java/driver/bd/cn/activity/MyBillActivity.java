@@ -153,6 +153,7 @@ public class MyBillActivity extends BaseActivity implements IBillView {
     @Override
     public void requestFail(int erroCode, String erro) {
         if (mIsLoadMore) {
+            mPage--;
             mSrlOrder.finishLoadMore();
             mIsLoadMore = false;
         } else {

@@ -3,6 +3,7 @@ package driver.bd.cn.activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -111,6 +112,8 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQrView {
 
     private void saveQr() {
         showProDialogHint();
+        // Drawn here on the main thread; only the saving runs on the background thread.
+        final Bitmap bitmap = ImageUtil.convertViewToBitmap(mRlMyQr);
 
         mBackThread = new HandlerThread("mybackthread");
         mBackThread.start();
@@ -118,10 +121,10 @@ public class MyQRCodeActivity extends BaseActivity implements IMyQrView {
         mBackHandler.post(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = ImageUtil.convertViewToBitmap(mRlMyQr);
                 // 保存到手机
                 String filePath = ImageUtil.saveImageToGallery(mContext, bitmap);
                 mHandler.obtainMessage(R.id.save_pic,filePath).sendToTarget();
+                Looper.myLooper().quit();
             }
         });
     }

@@ -142,7 +142,7 @@ public class PreViewPicActivity extends BaseActivity {
             imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float v, float v1) {
-                    finish();
+                    onBackPressed();
                 }
             });
             Glide.with((Context) mContext).load(imgs.get(position)).into(imageView);

@@ -242,9 +242,9 @@ public class RoutingActivity extends BaseActivity implements RouteSearch.OnRoute
                         e.printStackTrace();
                     }
                 }
-                // Uses only the cached last known fix and requests no fresh location. A null fix
-                // shows a toast.
-                AMapLocation lastKnownLocation = mLocationClient.getLastKnownLocation();
+                // Uses only the cached last known fix and requests no fresh location. A null fix, or
+                // no client, shows a toast.
+                AMapLocation lastKnownLocation = mLocationClient == null ? null : mLocationClient.getLastKnownLocation();
                 if (lastKnownLocation != null) {
                     LatLng latLng = new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude());
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));

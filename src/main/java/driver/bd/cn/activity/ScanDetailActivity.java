@@ -187,9 +187,8 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
         if (mScanDetailInfo != null) {
 
             // For billing rule 2, when isShowMoney is "0", the three freight parts are shown with
-            // two decimals and the single total row is hidden. getIsShowMoney() is called on its
-            // result, so a null value throws here.
-            if (mScanDetailInfo.getBillingRules() == 2 && mScanDetailInfo.getIsShowMoney().equals("0")) {
+            // two decimals and the single total row is hidden.
+            if (mScanDetailInfo.getBillingRules() == 2 && "0".equals(mScanDetailInfo.getIsShowMoney())) {
                 llYunfei.setVisibility(View.VISIBLE);
                 mRlAmount.setVisibility(View.GONE);
                 vv1.setVisibility(View.GONE);
@@ -276,11 +275,11 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
              * 否则为 默认金额 * 默认重量 / 1000
              */
             String amount = "";
-            // Rule 0 shows the default money as the total. Other rules show money times weight /
-            // 1000. For example, 50 with weight 3000 gives "150.00". If either value is blank, the
-            // total is "0". The watcher above may replace this total later.
+            // Rule 0 shows the default money as the total, "0" when blank. Other rules show money
+            // times weight / 1000. For example, 50 with weight 3000 gives "150.00". If either value
+            // is blank, the total is "0". The watcher above may replace this total later.
             if (mScanDetailInfo.getBillingRules() == 0) {
-                amount = StringUtil.formatString(mScanDetailInfo.getDefaultMoney());
+                amount = StringUtil.formatStringTo0(mScanDetailInfo.getDefaultMoney());
 
             } else {
                 if (!StringUtil.isBlank(mScanDetailInfo.getDefaultWeight()) && !StringUtil.isBlank(mScanDetailInfo.getDefaultMoney())) {
@@ -290,8 +289,7 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                 }
             }
 
-            // Double.parseDouble throws if the amount is blank or not a number. A blank default
-            // money under rule 0 reaches this call.
+            // Double.parseDouble throws if the amount is not a number.
             mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(amount)).toString());
             // Runs after the loading-weight watcher is attached. The watcher listens on the
             // loading field, not this one, so this setText does not trigger it.
@@ -394,14 +392,13 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
             case R.id.iv_del_pic:
                 mLlUploadPic.setVisibility(View.VISIBLE);
                 mRlPicContainer.setVisibility(View.GONE);
+                mLoadPic = null;
                 break;
             case R.id.ll_accept:
                 //接单
                 if (!ButtonUtils.isFastDoubleClick(R.id.ll_accept)) {
                     acceptOrder();
                 }
-                // Deleting the picture only changes what is visible. mLoadPic keeps the uploaded
-                // url, and that url is still sent when the order is accepted.
                 break;
             case R.id.ll_upload_pic:
                 ShowButtomPicDialog();
@@ -422,6 +419,10 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
     }
 
     private void acceptOrder() {
+        // Nothing to accept until the order's detail has arrived.
+        if (mScanDetailInfo == null) {
+            return;
+        }
         RequestAcceptOrder requestAcceptOrder = new RequestAcceptOrder();
         DriverInfo driverInfo = DataManager.getInstance().getmDriverInfo();
         mTvCarNum.getText().toString();
@@ -483,10 +484,10 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
 
             StringUtil.isBlank(univalence);
 
-            // Billing rule 1 with a settle basis other than 1 is the same case that shows the
-            // loading-weight row in initData. The loading weight must then be from 0.5 to 99.99999
-            // tons, and it is sent converted to kilograms.
-            if (mScanDetailInfo.getBillingRules() == 1 && mScanDetailInfo.getSettleWeightBasis() != 1) {
+            // A billing rule other than 0 with a settle basis other than 1 is the same case that
+            // shows the loading-weight row in initData. The loading weight must then be from 0.5
+            // to 99.99999 tons, and it is sent converted to kilograms.
+            if (mScanDetailInfo.getBillingRules() != 0 && mScanDetailInfo.getSettleWeightBasis() != 1) {
                 if (!StringUtil.isBlank(mEtLoadOrderWeight.getText().toString()) && checkLoadWeight(mEtLoadOrderWeight.getText().toString())) {
                     requestAcceptOrder.setLoadingWeight(StringUtil.TonToKg(mEtLoadOrderWeight.getText().toString()));
                 } else {
