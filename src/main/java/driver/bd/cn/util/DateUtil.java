@@ -90,7 +90,7 @@ public class DateUtil {
     public static final DateFormat DF_MDHM = new SimpleDateFormat("MM月dd日 HH:mm");
     public static final DateFormat DATE_SDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static final DateFormat DATE_SDF1 = new SimpleDateFormat("yyyy-MM-dd HH");
-    public static final DateFormat DATE_LONG = new SimpleDateFormat("yyyy年MM月dd日 hh:mm:ss");
+    public static final DateFormat DATE_LONG = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
     public static final DateFormat DATE_LONG1 = new SimpleDateFormat("yyyyMMdd_HHmmss");
     public static final DateFormat DATE_LONG2 = new SimpleDateFormat("yyyy.MM.dd");
     public static final DateFormat DATE_LONG3 = new SimpleDateFormat("yyyy年MM月dd日");
@@ -98,8 +98,8 @@ public class DateUtil {
     public static final DateFormat DATE_LONG5 = new SimpleDateFormat("yyyy-MM");
     public static final DateFormat DATE_LONG_SHOW = new SimpleDateFormat("yyyy-MM-dd");
     public static final DateFormat DATE_LONG_SHOW1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    public static final DateFormat DATE_LONG_DIY = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.S");
-    public static final DateFormat DATE_LONG_DIY_OTHER = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    public static final DateFormat DATE_LONG_DIY = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
+    public static final DateFormat DATE_LONG_DIY_OTHER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
      * 获取指定日期是星期几
@@ -187,8 +187,7 @@ public class DateUtil {
         return DATE_SDF.format(new Date());
     }
     public static String parseDateToString(Date date) {
-        // The argument is ignored, and the current date is always formatted.
-        return DATE_LONG2.format(new Date());
+        return DATE_LONG2.format(date);
     }
     public static String parseTimeToString(Date date) {
         return DATE_SDF.format(date);
@@ -202,10 +201,9 @@ public class DateUtil {
             return "未";
         }
         long time = date.getTime();
-        // The day count is elapsed 24-hour periods, not calendar days, so yesterday at 23:00
-        // viewed at 08:00 shows as 今天. Future dates give negative values and fall into the default
-        // case.
-        int temp = (int) ((new Date().getTime() - time) / ONE_DAY);
+        // The day count is calendar days, so yesterday at 23:00 viewed at 08:00 shows as 昨天.
+        // Future dates give negative values and fall into the default case.
+        int temp = (int) (localDay(new Date().getTime()) - localDay(time));
         String result = "";
         switch (temp) {
             case 0:
@@ -243,24 +241,25 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTime(timesamp);
 
-        // Only dates in the same calendar year are compared, so Dec 31 viewed on Jan 1 returns -2,
-        // not -1.
-        if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
-            int diffDay = cal.get(Calendar.DAY_OF_YEAR)
-                    - pre.get(Calendar.DAY_OF_YEAR);
+        // Calendar days are counted across years, so Dec 31 viewed on Jan 1 returns -1.
+        long diffDay = localDay(cal.getTimeInMillis()) - localDay(pre.getTimeInMillis());
 
-            if (diffDay == -1) {
-                // 代表昨天
-                return -1;
-            } else if (diffDay == 0) {
-                // 代表今天
-                return 0;
-            } else if (diffDay == 1) {
-                // 代表明天
-                return 1;
-            }
+        if (diffDay == -1) {
+            // 代表昨天
+            return -1;
+        } else if (diffDay == 0) {
+            // 代表今天
+            return 0;
+        } else if (diffDay == 1) {
+            // 代表明天
+            return 1;
         }
         return -2;
+    }
+
+    /** Days since the epoch on the default time zone's calendar, so one calendar day gives one number. */
+    private static long localDay(long millis) {
+        return (millis + TimeZone.getDefault().getOffset(millis)) / ONE_DAY;
     }
     // 测试
     public static void main(String[] args) throws ParseException {

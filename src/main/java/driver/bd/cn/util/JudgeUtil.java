@@ -25,6 +25,8 @@ import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
+
 /**
  * @Description:   评分等级
  */
@@ -38,7 +40,8 @@ public class JudgeUtil {
      */
     private int rat = 0;
 
-    private HowsoDialog dialog;
+    /** Held weakly, so this singleton does not keep a closed dialog and its screen alive. */
+    private WeakReference<HowsoDialog> dialog;
     private static final Object mLock = new Object();
     private static JudgeUtil ourInstance;
 
@@ -62,7 +65,7 @@ public class JudgeUtil {
     public void ShowJudgeDialog(Context context, final String waybillNum) {
         // Each call replaces the stored dialog, so a later success response dismisses only the
         // most recently shown one.
-        dialog = new HowsoDialog.Builder(context)
+        dialog = new WeakReference<>(new HowsoDialog.Builder(context)
                 .setDialogView(R.layout.dialog_juge)
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
@@ -110,14 +113,14 @@ public class JudgeUtil {
                         tvJudge.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Each tap sends a new request, so repeated taps can submit the
-                                // same waybill more than once.
-                                operaBatch(waybillNum,String.valueOf(rat));
+                                // Disabled until the answer, so repeated taps send one request.
+                                tvJudge.setEnabled(false);
+                                operaBatch(waybillNum,String.valueOf(rat),tvJudge);
                             }
                         });
                     }
                 }).setAnimStyle(0)
-                .show();
+                .show());
 
     }
 
@@ -125,7 +128,7 @@ public class JudgeUtil {
      * The evaluation JSON is serialized and then wrapped as the encrypt field of a BaseRequest,
      * which is serialized again. The body is a JSON object that holds a JSON string.
      */
-    private void operaBatch(String waybillNum, String evaluateState) {
+    private void operaBatch(String waybillNum, String evaluateState, final View submit) {
         BaseRequest request = new BaseRequest();
         RequestEvaluate requestevaluate = new RequestEvaluate(waybillNum,evaluateState);
         String jsonString = new Gson().toJson(requestevaluate);
@@ -139,24 +142,26 @@ public class JudgeUtil {
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("DevLog",e.getMessage());
+                        Log.d("DevLog",String.valueOf(e.getMessage()));
                         ToastUtils.tMessage("评分失败");
+                        submit.setEnabled(true);
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("DevLog",response.getMsg());
+                        Log.d("DevLog",String.valueOf(response.getMsg()));
                         // Only code 200 counts as success. It broadcasts OperaEvent(true) so
                         // listeners can refresh, then closes the dialog. Any other code shows the
                         // server message and leaves the dialog open for a retry.
                         if (response.getCode() == 200) {
                             ToastUtils.tMessage("评分成功");
                             EventBus.getDefault().post(new OperaEvent(true));
-                            if (dialog != null){
-                                dialog.dismiss();
+                            if (dialog != null && dialog.get() != null){
+                                dialog.get().dismiss();
                             }
                         } else {
                             ToastUtils.tMessage(response.getMsg());
+                            submit.setEnabled(true);
                         }
                     }
                 });

@@ -198,8 +198,8 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             //扫码成功
             Bundle bundle = new Bundle();
             // With a comma, the first field is the id and the second picks the screen: "1" opens
-            // the line view, any other value opens the detail view. A string with nothing after
-            // the comma, such as "42,", splits to one element and array[1] throws.
+            // the line view, any other value opens the detail view. splitScanStr passes a comma
+            // only with a field after it, so "42," is blank above and array[1] always exists.
             if (splitScanStr.contains(",")) {
                 String array[] = splitScanStr.split(",");
                 mId = array[0];
@@ -236,12 +236,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         try {
             mCameraManager.openDriver(surfaceHolder);
         } catch (IOException ioe) {
-            // An IO failure shows the exit dialog, but a RuntimeException only logs, leaving the
-            // screen open without a camera.
+            // An IO failure or a RuntimeException (for example a camera in use) shows the exit
+            // dialog.
             displayFrameworkBugMessageAndExit();
             return;
         } catch (RuntimeException e) {
             e.printStackTrace();
+            displayFrameworkBugMessageAndExit();
             return;
         }
         // The decode handler is created once per resume, after the driver opens; onPause clears

@@ -42,11 +42,12 @@ public class HowsoDialogsManager {
             return;
         }
         HowsoDialog.Builder dialogBuilder = wrapper.getDialog();
-        // A wrapper with a null builder is dropped without setting showing, so the next request
-        // goes straight through.
+        // A wrapper with a null builder is dropped and the next queued one is shown instead.
         if (dialogBuilder != null) {
             showing = true;
             dialogBuilder.show();
+        } else {
+            next();
         }
     }
 
