@@ -156,11 +156,18 @@ public class MainScreenTest extends AppTestBase {
         click(main, R.id.tv_detail);
         assertEquals(MyBillActivity.class.getName(), started(main));
 
-        // a driver the server doesn't know is told so
+        // a driver the server doesn't know is told so, and the QR code and the signing page wait
+        // for the driver
         loggedIn("13799999999");
         ShadowToast.reset();
-        start(MainActivity.class);
+        main = start(MainActivity.class);
         assertEquals("用户不存在", waitForToast());
+        clickTab(main, 3);
+        shadowOf(main).clearNextStartedActivities();
+        click(main, R.id.iv_qr_code);
+        click(main, R.id.rl_sign);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(dialog(main));
     }
 
     @Test

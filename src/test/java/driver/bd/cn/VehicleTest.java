@@ -30,6 +30,8 @@ import driver.bd.cn.activity.LoginActivity;
 import driver.bd.cn.activity.MainActivity;
 import driver.bd.cn.activity.TruckTractorVertifyActivity;
 import driver.bd.cn.activity.TruckTractoricensVertifyActivity;
+import driver.bd.cn.adapter.MyCarAdapter;
+import driver.bd.cn.entity.dto.BindCarInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +113,11 @@ public class VehicleTest extends AppTestBase {
         waitFor(() -> rows(list).size() == 2);
         screenshot(list, "car_list");
         assertEquals(List.of("沪A12345 黄牌 厢式货车 18吨 现用车", "沪B67890 蓝牌 平板车 9.5吨 曾用车"), rows(list));
+        // a car that comes without a plate colour is listed too
+        MyCarAdapter cars = (MyCarAdapter) ((RecyclerView) list.findViewById(R.id.rv_car)).getAdapter();
+        cars.addData(List.of(new BindCarInfo("沪C24680", null, "平板车", null, 0, 0, null, "1", "0", null, "9500")));
+        waitFor(() -> rows(list).size() == 3);
+        assertEquals("沪C24680 平板车 9.5吨 曾用车", rows(list).get(2));
         server.model().driverCars.remove(former);
         list.findViewById(R.id.iv_title_right).performClick();
         assertTrue(next(list, CarAddActivity.class).getIntent().getBooleanExtra("from_inner", false));

@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Model;
 
+import com.flyco.tablayout.SlidingScaleTabLayout;
 import com.othershe.cornerlabelview.CornerLabelView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import driver.bd.cn.activity.MainActivity;
+import driver.bd.cn.adapter.OrderItemAdapter;
 import driver.bd.cn.entity.dto.LocationInfo;
 import driver.bd.cn.util.DataManager;
 import driver.bd.cn.util.hdgq.HdLocationUtil;
@@ -83,8 +85,16 @@ public class WaybillTest extends WaybillTestBase {
         assertEquals("评价", text(row(1), R.id.btn_opera));
         assertEquals("待评价", ((CornerLabelView) row(1).findViewById(R.id.tv_status)).getText());
 
-        // scrolled to the end, a pull up loads page 2; one more finds no more
+        // a refresh or load-more the server fails ends, and the next load-more asks for page 2 again
+        Model.Driver me = server.model().drivers.remove("13700000001");
+        drag(refresher(), 100, 100, 600);
+        waitForRows(10);
         list.scrollToPosition(9);
+        drag(refresher(), 100, 400, 100);
+        waitForRows(10);
+        server.model().drivers.put(me.mobileNumber, me);
+
+        // scrolled to the end, a pull up loads page 2; one more finds no more
         drag(refresher(), 100, 400, 100);
         waitForRows(12);
         assertEquals("已完成", text(row(11), R.id.btn_opera));
@@ -95,6 +105,12 @@ public class WaybillTest extends WaybillTestBase {
         // coming back to the screen reloads page 1 in place of the list
         controller.pause().resume();
         waitForRows(10);
+
+        // a tab tapped while the list refreshes is not taken, and the list stays on its tab
+        refresher().autoRefresh();
+        tap(main.findViewById(R.id.stl_title_tab), "待发车");
+        waitForRows(10);
+        assertEquals(0, ((SlidingScaleTabLayout) main.findViewById(R.id.stl_title_tab)).getCurrentTab());
 
         tap(main.findViewById(R.id.stl_title_tab), "待发车");
         waitForRows(1);
@@ -110,6 +126,13 @@ public class WaybillTest extends WaybillTestBase {
         newest.evaluateCustomerState = server.model().batches.get(newest.batchNumber).evaluateCustomerState = "2";
         drag(refresher(), 100, 100, 600);
         waitFor(() -> "已完成".equals(text(row(0), R.id.btn_opera)));
+
+        // a batch bound without waybills shows none of another row's and offers no action
+        ((OrderItemAdapter) list.getAdapter()).getItem(1).setBillList(null);
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("", text(row(1), R.id.tv_bill_num));
+        assertFalse(row(1).findViewById(R.id.btn_opera).isEnabled());
+        row(1).performClick();
     }
 
     @Test

@@ -42,9 +42,8 @@ public class MyCarAdapter extends BaseQuickAdapter<BindCarInfo, BaseViewHolder> 
         // The plate colour name is shown as text and also picks the background.
         TextView cnc = baseViewHolder.getView(R.id.tv_car_color);
         cnc.setText(info.getCarNumberColor());
-        // Switching on a null string throws NullPointerException, so getCarNumberColor must not
-        // return null.
-        switch (info.getCarNumberColor()) {
+        // A car without a plate colour gets the default background.
+        switch (StringUtil.formatString(info.getCarNumberColor())) {
             case "蓝牌":
                 cnc.setBackgroundResource(R.color.color_4c84de);
                 break;

@@ -27,13 +27,12 @@ public class OrderItemAdapter extends BaseQuickAdapter<CaravanWaybillDto, BaseVi
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, CaravanWaybillDto info) {
-        // A row with no waybills returns before anything is bound, so a recycled view keeps the
-        // last row's content and button state.
-        if (info.getBillList() == null || info.getBillList().size() == 0)
-            return;
+        // A row with no waybills is bound with empty waybill texts and a disabled button, so a
+        // recycled view keeps nothing of the last row and offers no action.
+        boolean hasBill = info.getBillList() != null && info.getBillList().size() > 0;
         baseViewHolder.addOnClickListener(R.id.btn_opera);
 
-        WaybillDto billInfo = info.getBillList().get(0);
+        WaybillDto billInfo = hasBill ? info.getBillList().get(0) : new WaybillDto();
         baseViewHolder.setText(R.id.tv_bill_num, billInfo.getWaybillNumber())
                 .setText(R.id.tv_start_city, billInfo.getSendCity())
                 .setText(R.id.tv_start_are, billInfo.getSendArea())
@@ -48,13 +47,13 @@ public class OrderItemAdapter extends BaseQuickAdapter<CaravanWaybillDto, BaseVi
         String statusDes;
         String status;
         // Status 1 means waiting to depart, with a "确认装车" action; 2 means waiting to load, with
-        // "到达确认". Both keep the button enabled.
+        // "到达确认". Both keep the button enabled when the batch has a waybill.
         if (info.getBatchWaybillStatus() == 1) {
             statusDes = "确认装车";
             status = "待发车";
             baseViewHolder.setTextColor(R.id.btn_opera, mContext.getResources().getColor(R.color.white));
             baseViewHolder.setBackgroundRes(R.id.btn_opera, R.drawable.bg_btn_start);
-            baseViewHolder.setEnabled(R.id.btn_opera, true);
+            baseViewHolder.setEnabled(R.id.btn_opera, hasBill);
             clv.setBgColorId(R.color.color_ff14abe3);
             topImg.setBackgroundResource(R.mipmap.new_load);
         } else if (info.getBatchWaybillStatus() == 2) {
@@ -62,7 +61,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<CaravanWaybillDto, BaseVi
             status = "待装货";
             baseViewHolder.setTextColor(R.id.btn_opera, mContext.getResources().getColor(R.color.white));
             baseViewHolder.setBackgroundRes(R.id.btn_opera, R.drawable.bg_btn_arrive);
-            baseViewHolder.setEnabled(R.id.btn_opera, true);
+            baseViewHolder.setEnabled(R.id.btn_opera, hasBill);
             clv.setBgColorId(R.color.color_ff0b837c);
             topImg.setBackgroundResource(R.mipmap.new_unload);
         } else if (info.getBatchWaybillStatus() == 0 && StringUtil.isBlank(info.getEvaluateCustomerState())) {
@@ -70,7 +69,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<CaravanWaybillDto, BaseVi
             status = "待评价";
             baseViewHolder.setTextColor(R.id.btn_opera, mContext.getResources().getColor(R.color.color_666666));
             baseViewHolder.setBackgroundRes(R.id.btn_opera, R.drawable.bg_btn_finish);
-            baseViewHolder.setEnabled(R.id.btn_opera, true);
+            baseViewHolder.setEnabled(R.id.btn_opera, hasBill);
             clv.setBgColorId(R.color.color_FF6B6B);
             topImg.setBackgroundResource(R.mipmap.new_finish);
         } else {
@@ -78,8 +77,8 @@ public class OrderItemAdapter extends BaseQuickAdapter<CaravanWaybillDto, BaseVi
             status = "已完成";
             baseViewHolder.setTextColor(R.id.btn_opera, mContext.getResources().getColor(R.color.color_666666));
             baseViewHolder.setBackgroundRes(R.id.btn_opera, R.drawable.bg_btn_finish);
-            // The finished state is the only one that disables the button, so every other branch
-            // must set enabled again for recycled views.
+            // The finished state always disables the button, and every other branch sets enabled
+            // again for recycled views.
             baseViewHolder.setEnabled(R.id.btn_opera, false);
             clv.setBgColorId(R.color.color_FF6B6B);
             topImg.setBackgroundResource(R.mipmap.new_finish);

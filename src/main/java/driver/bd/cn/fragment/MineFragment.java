@@ -44,8 +44,8 @@ public class MineFragment extends BaseFragment implements IPersionView {
 
     private IPersonModel mModel;
     /**
-     * This stays null until getDriverInfoSuccess runs; the QR code, sign and confirm handlers read
-     * it without a null check.
+     * This stays null until getDriverInfoSuccess runs; until then the QR code and sign taps do
+     * nothing.
      */
     private DriverInfo mDriverinfo;
 
@@ -82,6 +82,7 @@ public class MineFragment extends BaseFragment implements IPersionView {
                 startActivity(CarListArrangeActivty.class);
                 break;
             case R.id.iv_qr_code:// 二维码
+                if (mDriverinfo == null) break;
                 // Only a status of "1" opens the QR code; any other status, or null, shows the
                 // verification dialog instead.
                 if (!"1".equals(mDriverinfo.getVerifyStatus())) {
@@ -107,6 +108,7 @@ public class MineFragment extends BaseFragment implements IPersionView {
                 startActivity(SettingActivity.class);
                 break;
             case R.id.rl_sign:
+                if (mDriverinfo == null) break;
                 // The sign page needs status "1"; otherwise the verification dialog is shown.
                 if (!"1".equals(mDriverinfo.getVerifyStatus())) {
                     VertifyStatusDialog.getInstance().showDialog(getActivity(), mDriverinfo);

@@ -122,7 +122,9 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CaravanWaybillDto info = (CaravanWaybillDto) adapter.getItem(position);
-                // Opening the details always uses the first waybill of the batch.
+                // Opening the details always uses the first waybill of the batch, so a batch
+                // without one opens nothing.
+                if (info.getBillList() == null || info.getBillList().size() == 0) return;
                 WaybillDto billDto = info.getBillList().get(0);
                 Bundle mBundle = new Bundle();
                 mBundle.putString("billNumber", billDto.getWaybillNumber());
@@ -160,11 +162,12 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 mStep = position + 1;
                 showProDialogHint();
                 // autoRefresh() returns false when the refresh layout cannot start a refresh. In
-                // that case the indicator is moved back to the last tab that did load, and the
-                // progress hint is hidden here because no response will arrive to hide it.
+                // that case the indicator and mStep are moved back to the last tab that did load,
+                // and the progress hint is hidden here because no response will arrive to hide it.
                 boolean isRefresh = mSrlOrder.autoRefresh();
                 if (!isRefresh) {
                     hideProDialogHint();
+                    mStep = lastPosition + 1;
                     mStlTittlTab.onPageScrolled(lastPosition % titles.length, 0, 0);
                 } else {
                     // Remembers only tabs whose refresh actually started, so a failed switch can
@@ -270,14 +273,16 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     @Override
     public void operaFail(int erroCode, String messgae) {
         hideProDialogHint();
-        // On 401 the spinner that is running is stopped, and a refresh clears the list, so no
-        // stale orders stay on screen.
-        if (erroCode == 401) {
-            if (isLoadMore) {
-                mSrlOrder.finishLoadMore();
-            }
-            if (isRefresh) {
-                mSrlOrder.finishRefresh();
+        // The spinner that is running is stopped, and a failed load-more gives its page back so
+        // the next one asks for it again. On 401 a refresh also clears the list, so no stale
+        // orders stay on screen.
+        if (isLoadMore && mSrlOrder.isLoading()) {
+            mPage--;
+            mSrlOrder.finishLoadMore();
+        }
+        if (isRefresh) {
+            mSrlOrder.finishRefresh();
+            if (erroCode == 401) {
                 mOrderItemAdapter.setNewData(null);
             }
         }
@@ -390,7 +395,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 Bundle extras = data.getExtras();
                 String result = extras.getString("isScan");    //扫描二维码
 
-                Log.e("接收数据", result);
+                Log.e("接收数据", String.valueOf(result));
                 if (result != null && result.equals("yes")) {
                     mSrlOrder.autoRefresh();
                 }
