@@ -459,6 +459,21 @@ public class ScanAcceptTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLeaderLoadHidesItsDialogAndAnEditAsksOnce() {
+        loggedIn(PHONE);
+        CarLeaderChooseActivity leaders = Robolectric.buildActivity(CarLeaderChooseActivity.class,
+                new Intent().putExtra("scanid", "9999")).setup().get();
+        assertEquals("二维码无效", waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(leaders, R.id.tv_search);
+        waitForNetwork();
+        ShadowToast.reset();
+        type(leaders, R.id.et_search, "李");
+        waitForNetwork();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void loadingPhotoCarAndLeaderAreChosen() throws Exception {
         Model m = server.model();
         if (!m.cars.containsKey("沪B67890")) {

@@ -6,6 +6,7 @@ import static driver.bd.cn.Pictures.clickLater;
 import static driver.bd.cn.Pictures.howso;
 import static driver.bd.cn.Pictures.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,15 @@ import driver.bd.cn.activity.TruckTractorVertifyActivity;
 import driver.bd.cn.activity.TruckTractoricensVertifyActivity;
 import driver.bd.cn.adapter.MyCarAdapter;
 import driver.bd.cn.entity.dto.BindCarInfo;
+import driver.bd.cn.entity.dto.CarInfo;
+import driver.bd.cn.entity.dto.TrailerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -286,9 +290,45 @@ public class VehicleTest extends AppTestBase {
         assertEquals("牵引车", saved.carModel);
         assertEquals("40000", saved.totalWeight);
         assertEquals("粤B1234挂", saved.trailer.trailerNo);
+        assertEquals(2, saved.trailer.trailerColor);
         assertEquals("30000", saved.trailer.loadWeight);
         assertEquals("440100888888", saved.trailer.roadTransport);
         assertTrue(saved.trailer.roadTransportImage.contains("/cms/files/"));
         assertTrue(saved.trailer.drivingLicenseImage.contains("/cms/files/"));
+    }
+
+    @Test
+    public void aStoredTrailersTransportLicenceDateIsShown() {
+        CarInfo info = new CarInfo();
+        info.setTrailer(new TrailerInfo());
+        info.getTrailer().setRoadTransportTime("2027-05-01");
+        TruckTractorVertifyActivity trailer = Robolectric.buildActivity(TruckTractorVertifyActivity.class, new Intent().putExtra("car_info", info)).setup().get();
+        assertEquals("2027-05-01", text(trailer, R.id.tv_transportlicense_date));
+    }
+
+    @Test
+    public void licenceScreensOpenedWithoutExtrasReadALicence() throws Exception {
+        loggedIn("13700000001");
+        CarLicensVertifyActivity licence = start(CarLicensVertifyActivity.class);
+        pick(licence, R.id.rv_xsz, card(LICENCE));
+        assertEquals("粤B12345", text(licence, R.id.tv_car_num));
+        CarAddActivity add = start(CarAddActivity.class);
+        pick(add, R.id.rv_xsz, card(LICENCE));
+        assertEquals("粤B12345", text(add, R.id.et_car_num));
+    }
+
+    @Test
+    public void aPlateLosingFocusIsOnlyChecked() throws Exception {
+        DriverVerifyTest.newDriver("13800000026");
+        CarListArrangeActivty list = listOf("13800000026", 0);
+        list.findViewById(R.id.iv_title_right).performClick();
+        CarAddActivity add = next(list, CarAddActivity.class);
+        pick(add, R.id.rv_xsz, card(LICENCE.replace("粤B12345", "粤A55555")));
+        shadowOf(add).clearNextStartedActivities();
+        add.findViewById(R.id.et_car_num).requestFocus();
+        choose(add, R.id.tv_car_enger, 1);
+        waitForNetwork();
+        waitForNetwork();
+        assertNull(shadowOf(add).peekNextStartedActivity());
     }
 }

@@ -118,8 +118,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // Losing focus with a non-blank plate runs the uniqueness query. isNextButton is
-                // false, so a missing photo on a 200 reply returns quietly instead of showing a
-                // toast.
+                // false, so a 200 reply returns quietly; the flow goes on only from Next.
                 if (!hasFocus) {
                     String carNum = mEtCarNum.getText().toString();
                     if (!StringUtil.isBlank(carNum)) {
@@ -136,8 +135,6 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
     private void initData() {
 
         Intent intent = getIntent();
-        // With no extras, mCarInfo stays null. checkData and ocrPhotoSuccess then fail when they
-        // dereference it.
         if (intent != null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
             mFromInner = bundle.getBoolean("from_inner", false);
@@ -157,6 +154,9 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
                 mCarInfo = new CarInfo();
                 mCarInfo.setModify(false);
             }
+        } else {
+            mCarInfo = new CarInfo();
+            mCarInfo.setModify(false);
         }
     }
 
@@ -425,9 +425,9 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
         hideProDialogHint();
         switch (code) {
             case 200:
-                // Code 200 means the plate is accepted. Without a photo tag the flow stops here,
-                // and a toast appears only when the query came from Next.
-                if (mIvXsz.getTag() == null) {
+                // Code 200 means the plate is accepted. Only a query from Next goes on, and only
+                // with a photo tag; without one, a toast appears.
+                if (!isNextButton || mIvXsz.getTag() == null) {
                     if (isNextButton) {
                         showToast("\u8bf7\u4e0a\u4f20\u884c\u9a76\u8bc1\u7167\u7247");
                     }

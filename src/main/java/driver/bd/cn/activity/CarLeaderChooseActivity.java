@@ -91,8 +91,7 @@ public class CarLeaderChooseActivity extends BaseActivity implements ICarLeaderV
                 finish();
             }
         });
-        // Attaches the text watcher once during setup. Each tap on tv_search adds another watcher,
-        // so a single edit then sends several queries.
+        // Attaches the text watcher once during setup.
         startSearch();
     }
 
@@ -100,7 +99,7 @@ public class CarLeaderChooseActivity extends BaseActivity implements ICarLeaderV
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                startSearch();
+                mModel.getLeadersByLineId(mId, mEtSearch.getText().toString());
                 break;
             default:
                 break;
@@ -139,7 +138,7 @@ public class CarLeaderChooseActivity extends BaseActivity implements ICarLeaderV
 
     @Override
     public void fail(String msg) {
-        // The progress dialog is not hidden on failure here.
+        hideProDialogHint();
         showToast(msg);
     }
 

@@ -87,10 +87,6 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
         initData();
     }
 
-    /**
-     * With no intent extras at all, mCarInfo stays null and the OCR and confirm paths would
-     * dereference it.
-     */
     private void initData() {
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
@@ -112,6 +108,9 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
                 mCarInfo = new CarInfo();
                 mCarInfo.setModify(false);
             }
+        } else {
+            mCarInfo = new CarInfo();
+            mCarInfo.setModify(false);
         }
     }
 

@@ -136,6 +136,7 @@ public class TruckTractorVertifyActivity extends BaseActivity implements View.On
                 mEtCarWeight.setText(StringUtil.kgToTon(mTrailerInfo.getLoadWeight()));
                 mEtFullWeight.setText(StringUtil.kgToTon(mTrailerInfo.getMaxWeight()));
                 mEtroadTransportLicenseNumber.setText(StringUtil.formatString(mTrailerInfo.getRoadTransport()));
+                mTvtransportlicenseDate.setText(StringUtil.formatString(mTrailerInfo.getRoadTransportTime()));
                 if (!StringUtil.isBlank(mTrailerInfo.getRoadTransportImage())) {
                     mIvCastDlxkz.setVisibility(View.VISIBLE);
                     Glide.with(mContext)

@@ -155,8 +155,8 @@ public class TruckTractoricensVertifyActivity extends BaseActivity implements IC
     private void checkData() {
         String carNum = mTvCarNum.getText().toString();
         String truckColor = mTvCarEneger.getText().toString();
-        // The colour code is reset to 0 on every Next press, before either branch runs.
-        mTrailerInfo.setTrailerColor(0);
+        // The picked colour is stored as its code, as initData reads it: 1 blue, 2 yellow, else 0.
+        mTrailerInfo.setTrailerColor("蓝色".equals(truckColor) ? 1 : "黄色".equals(truckColor) ? 2 : 0);
         if (TextUtils.isEmpty(carNum)) {
             mCarInfo.setTrailer(null);
             Bundle bundle = new Bundle();
