@@ -118,6 +118,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** From now on the path is answered with the body as the server's reply; with none, the request fails as offline. */
+    protected static void answer(String path, String body) {
+        OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().equals(path)) return chain.proceed(chain.request());
+            if (body == null) throw new java.io.IOException("网络不可用");
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
+                    .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), body)).build();
+        }).build());
+    }
+
     protected static String waitForToast() {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();

@@ -225,6 +225,13 @@ public class BankCardBillTest extends AppTestBase {
         type(two, R.id.et_code, server.smsCode("13800000002", "3"));
         click(two, R.id.btn_next);
         assertEquals("四要素校验未通过", waitForToast());
+        // a check reply without data, then a token request that fails: told as well
+        answer("/cms/ocr/elementsCheck", "{\"code\":10000}");
+        click(two, R.id.btn_next);
+        waitForToast();
+        answer("/cms/ocr/requestToken", null);
+        click(two, R.id.btn_next);
+        assertEquals("网络不可用", waitForToast());
         assertNull(shadowOf(two).getNextStartedActivity());
         assertFalse(server.model().bankCards.containsKey(PHONE));
     }

@@ -5,6 +5,7 @@ import static driver.bd.cn.Pictures.clickLater;
 import static driver.bd.cn.Pictures.howso;
 import static driver.bd.cn.Pictures.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import driver.bd.cn.util.DataManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DriverVerifyTest extends AppTestBase {
@@ -143,6 +145,23 @@ public class DriverVerifyTest extends AppTestBase {
         Model.Driver d = server.model().drivers.get("13800000013");
         assertEquals("0", d.verifyStatus);
         assertNull(d.idCard);
+    }
+
+    @Test
+    public void anIdCheckWithoutDataOrTokenIsReportedAndNothingIsSaved() throws Exception {
+        newDriver("13800000015");
+        DriverVertifyActivity form = openFromMineTab(start(MainActivity.class));
+        pick(form, R.id.rv_sfzzm, card(FRONT));
+        pick(form, R.id.rv_sfzfm, card(FRONT));
+        pick(form, R.id.rv_jsz, card(LICENCE));
+        answer("/cms/ocr/elementsCheck", "{\"code\":10000,\"msg\":\"校验通过\"}");
+        clickLater(form, R.id.btn_do_next);
+        waitForToast();
+        answer("/cms/ocr/requestToken", null);
+        clickLater(form, R.id.btn_do_next);
+        assertEquals("网络错误", waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("0", server.model().drivers.get("13800000015").verifyStatus);
     }
 
     @Test

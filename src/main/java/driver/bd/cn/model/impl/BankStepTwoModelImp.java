@@ -75,9 +75,8 @@ public class BankStepTwoModelImp implements IBankStepTwoModel{
         getOcrToken(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // If the token request fails, the error is only logged and the view is never told,
-                // so the screen gets no callback.
-                Log.d("DebugTag", e.getMessage());
+                Log.d("DebugTag", String.valueOf(e.getMessage()));
+                mView.fail(e.getMessage());
             }
 
             @Override
@@ -111,11 +110,10 @@ public class BankStepTwoModelImp implements IBankStepTwoModel{
                                         // through ResponseCallBack.
                                         int errcode = jsonObject.optInt("code");
                                         if (errcode == 10000) {
-                                            JSONObject data = jsonObject.optJSONObject("data");
+                                            JSONObject data = jsonObject.getJSONObject("data");
                                             int state = data.optInt("state");
-                                            // Only state 1 passes; a missing data object would
-                                            // throw a NullPointerException, which the
-                                            // JSONException catch does not handle.
+                                            // Only state 1 passes; a missing data object throws a
+                                            // JSONException, which the catch reports.
                                             if (state == 1) {
                                                 mView.fourParamsCheckSuccess();
                                             } else {
@@ -126,9 +124,8 @@ public class BankStepTwoModelImp implements IBankStepTwoModel{
                                             mView.fail(msg);
                                         }
                                     } catch (JSONException e) {
-                                        // A reply that is not valid JSON is only printed, and the
-                                        // view gets no callback.
                                         e.printStackTrace();
+                                        mView.fail(e.getMessage());
                                     }
                                 }
                             });

@@ -66,22 +66,21 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<OrderDetailResponse>(OrderDetailResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // e.getMessage() can be null, and Log.d does not accept a null message.
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(OrderDetailResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         // Only code 200 counts as success. Any other code passes the server's msg
                         // to the screen unchanged.
                         if (response.getCode() == 200) {
-                            // A 200 with no data reaches neither the success nor the fail
-                            // callback, so the screen is never told.
                             if (response.getData() != null) {
                                 mView.getOrderDetailSuccess(response.getData());
+                            } else {
+                                mView.operaFail(response.getMsg());
                             }
 
                         } else {
@@ -111,13 +110,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         if (response.getCode() == 200) {
                             mView.opreaBillSuccess();
@@ -206,13 +205,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         if (response.getCode() == 200) {
                             mView.ouploadInvoiceSucces();
@@ -241,13 +240,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         if (response.getCode() == 200) {
                             mView.ouploadInvoiceSucces2();
@@ -275,13 +274,13 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("Aliton", e.getMessage());
+                        Log.d("Aliton", String.valueOf(e.getMessage()));
                         mView.operaFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        Log.d("Aliton", response.getMsg());
+                        Log.d("Aliton", String.valueOf(response.getMsg()));
 
                         if (response.getCode() == 200) {
                             mView.intransitWaybill();

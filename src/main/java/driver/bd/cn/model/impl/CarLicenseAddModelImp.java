@@ -100,7 +100,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
          getOcrToken(new ResponseCallBack<SimpleResponse>(c) {
              @Override
              public void onError(Call call, Exception e, int id) {
-                 Log.d("AppTrace",e.getMessage());
+                 Log.d("AppTrace",String.valueOf(e.getMessage()));
                  mView.requestFail("网络错误");
              }
 
@@ -151,6 +151,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                                  }
                              } catch (JSONException e) {
                                  e.printStackTrace();
+                                 mView.requestFail(e.getMessage());
                              }
 
                          }
@@ -178,7 +179,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                 .execute(new ResponseCallBack<CarOcrTypeResponse>(CarOcrTypeResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("AppTrace",e.getMessage());
+                        Log.d("AppTrace",String.valueOf(e.getMessage()));
                         // A transport failure reports code 0, so the view can tell it apart from
                         // any server code.
                         mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
@@ -186,7 +187,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
 
                     @Override
                     public void onResponse(CarOcrTypeResponse response, int id) {
-                        Log.d("AppTrace",response.getMsg());
+                        Log.d("AppTrace",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200){
                             // A 200 reply with null data produces no callback at all.
                             if (response.getData() != null) {
@@ -240,13 +241,13 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                 .execute(new ResponseCallBack<BaseResponse>(BaseResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("AppTrace",e.getMessage());
+                        Log.d("AppTrace",String.valueOf(e.getMessage()));
                         mView.requestFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(BaseResponse response, int id) {
-                        Log.d("AppTrace",response.getMsg());
+                        Log.d("AppTrace",String.valueOf(response.getMsg()));
                         // Code and message go to the view unfiltered. The view decides what counts
                         // as "unique".
                         mView.queryCarIsOnlySuccess(response.getCode(),response.getMsg());

@@ -128,6 +128,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.requestFail(e.getMessage());
                 }
 
             }
@@ -147,7 +148,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                 .execute(new ResponseCallBack<CarOcrTypeResponse>(CarOcrTypeResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("AppTrace",e.getMessage());
+                        Log.d("AppTrace",String.valueOf(e.getMessage()));
                         // A transport failure reports code 0, and a 200 reply with null data
                         // produces no callback.
                         mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
@@ -155,7 +156,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
 
                     @Override
                     public void onResponse(CarOcrTypeResponse response, int id) {
-                        Log.d("AppTrace",response.getMsg());
+                        Log.d("AppTrace",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200){
                             if (response.getData() != null) {
                                 mView.getRoadTransportLicenseNumberResult(response.getCode(), response.getData().getRoadTransportLicenseNumber());
@@ -180,13 +181,13 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                 .execute(new ResponseCallBack<BaseResponse>(BaseResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("AppTrace",e.getMessage());
+                        Log.d("AppTrace",String.valueOf(e.getMessage()));
                         mView.requestFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(BaseResponse response, int id) {
-                        Log.d("AppTrace",response.getMsg());
+                        Log.d("AppTrace",String.valueOf(response.getMsg()));
                         mView.queryCarIsOnlySuccess(response.getCode(),response.getMsg());
                     }
                 });

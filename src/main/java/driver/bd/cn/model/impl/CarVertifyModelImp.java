@@ -166,13 +166,13 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
                 .execute(new ResponseCallBack<CarOcrTypeResponse>(CarOcrTypeResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("DriverApp",e.getMessage());
+                        Log.d("DriverApp",String.valueOf(e.getMessage()));
                         mView.requestFail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(CarOcrTypeResponse response, int id) {
-                        Log.d("DriverApp",response.getMsg());
+                        Log.d("DriverApp",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200){
                             if(response.getData() !=null) {
                                 mView.getRoadTransportLicenseNumberSuccess(response.getData());

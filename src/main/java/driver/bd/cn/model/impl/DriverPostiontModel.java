@@ -38,13 +38,13 @@ public class DriverPostiontModel implements IDriverPositonModel {
                 .execute(new ResponseCallBack<DriverPositionResponse>(DriverPositionResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.d("DriverApp",e.getMessage());
+                        Log.d("DriverApp",String.valueOf(e.getMessage()));
                         mView.fail("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(DriverPositionResponse response, int id) {
-                        Log.d("DriverApp",response.getMsg());
+                        Log.d("DriverApp",String.valueOf(response.getMsg()));
                         if (response.getCode() == 200){
                             if (response.getData() !=null) {
                                 mView.getDriverPositionSuccess(response.getData());

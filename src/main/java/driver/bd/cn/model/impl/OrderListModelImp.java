@@ -57,14 +57,14 @@ public class OrderListModelImp implements IOrderListModel,
 								OrderListResponse.class) {
 							@Override
 							public void onError(Call call, Exception e, int id) {
-								Log.d("Aliton", e.getMessage());
+								Log.d("Aliton", String.valueOf(e.getMessage()));
 								mView.operaFail(0, "网络请求失败");
 							}
 
 							@Override
 							public void onResponse(OrderListResponse response,
 									int id) {
-								Log.d("Aliton", response.getMsg());
+								Log.d("Aliton", String.valueOf(response.getMsg()));
 								if (response.getCode() == 200) {
 									mView.getOrderListSuccess(response.getData().getList(),response.getData().getMessage());
 								} else {
@@ -201,14 +201,14 @@ public class OrderListModelImp implements IOrderListModel,
 								SimpleResponse.class) {
 							@Override
 							public void onError(Call call, Exception e, int id) {
-								Log.d("Aliton", e.getMessage());
+								Log.d("Aliton", String.valueOf(e.getMessage()));
 								mView.operaFail(0, "网络请求失败");
 							}
 
 							@Override
 							public void onResponse(SimpleResponse response,
 									int id) {
-								Log.d("Aliton", response.getMsg());
+								Log.d("Aliton", String.valueOf(response.getMsg()));
 								if (response.getCode() == 200) {
 									mView.ouploadInvoiceSucces();
 
@@ -238,14 +238,14 @@ public class OrderListModelImp implements IOrderListModel,
 								SimpleResponse.class) {
 							@Override
 							public void onError(Call call, Exception e, int id) {
-								Log.d("Aliton", e.getMessage());
+								Log.d("Aliton", String.valueOf(e.getMessage()));
 								mView.operaFail(0, "网络请求失败");
 							}
 
 							@Override
 							public void onResponse(SimpleResponse response,
 									int id) {
-								Log.d("Aliton", response.getMsg());
+								Log.d("Aliton", String.valueOf(response.getMsg()));
 								if (response.getCode() == 200) {
 									mView.intransitWaybill();
 

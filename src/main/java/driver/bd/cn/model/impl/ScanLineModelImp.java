@@ -44,9 +44,7 @@ public class ScanLineModelImp implements IScanLinelModel {
                 .execute(new ResponseCallBack<LinesInfoResponse>(LinesInfoResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // e.getMessage() may be null, and Log.d with a null message throws, so
-                        // this line can fail before the view is told.
-                        Log.d("LineDebug",e.getMessage());
+                        Log.d("LineDebug",String.valueOf(e.getMessage()));
                         // Code 0 marks a local network failure, so the view can tell it apart from
                         // server codes passed on below.
                         ScanLineModelImp.this.mView.fail(0,"网络请求失败");
@@ -54,7 +52,7 @@ public class ScanLineModelImp implements IScanLinelModel {
 
                     @Override
                     public void onResponse(LinesInfoResponse response, int id) {
-                        Log.d("LineDebug",response.getMsg());
+                        Log.d("LineDebug",String.valueOf(response.getMsg()));
                         if(response.getCode()==200){
                             // Only the records of the page are passed on; any paging totals in the
                             // response are dropped, and a null data field would throw here.

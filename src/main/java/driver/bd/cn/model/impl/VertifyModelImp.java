@@ -96,7 +96,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
         getOcrToken( new ResponseCallBack<SimpleResponse>( SimpleResponse.class ) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d( "Aliton",e.getMessage() );
+                Log.d( "Aliton",String.valueOf( e.getMessage() ) );
                 mView.requestFail( "网络错误" );
             }
 
@@ -127,9 +127,8 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                                         JSONObject jsonObject = new JSONObject( response );
                                         int code = jsonObject.optInt( "code" );
                                         String pic = jsonObject.optString( "fileUrl" );
-                                        // A JSONException from here on is only printed, so the
-                                        // view gets neither success nor failure for a malformed
-                                        // body.
+                                        // A JSONException from here on, a malformed body, is
+                                        // reported to the view as a failure.
                                         if (code == 10000){
                                             // fails with JSONException when "data" is not a JSON object
                                             new JSONObject( jsonObject.optString( "data" ));
@@ -149,6 +148,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mView.requestFail( e.getMessage() );
                                     }
                                 }
                             } );
@@ -190,12 +190,11 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
 
     @Override
     public void phoneAndIdCheck(String phone, String idNum,String name) {
-        // Token errors are only logged here, unlike picOcrData, so the view gets no callback when
-        // the token request fails.
         getOcrToken( new ResponseCallBack<SimpleResponse>( SimpleResponse.class ) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.d( "Aliton",e.getMessage() );
+                Log.d( "Aliton",String.valueOf( e.getMessage() ) );
+                mView.requestFail( "网络错误" );
             }
             @Override
             public void onResponse(SimpleResponse response, int id) {
@@ -228,11 +227,9 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                                         JSONObject jsonObject = new JSONObject( response );
                                         int code = jsonObject.optInt( "code" );
                                         if (code == 10000){
-                                            // optJSONObject returns null when "data" is absent or
-                                            // not an object, and the optInt call then throws a
-                                            // NullPointerException, which the JSONException catch
-                                            // does not handle.
-                                            int checkResult = jsonObject.optJSONObject( "data" ).optInt( "result" );
+                                            // getJSONObject throws a JSONException when "data" is
+                                            // absent or not an object, which the catch reports.
+                                            int checkResult = jsonObject.getJSONObject( "data" ).optInt( "result" );
                                             // Only result 1 counts as a match. Any other value,
                                             // including a missing one (0), is reported as the ID
                                             // not being bound to the phone.
@@ -245,6 +242,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mView.requestFail( e.getMessage() );
                                     }
                                 }
                             });
