@@ -176,6 +176,7 @@ public class WaybillTest extends WaybillTestBase {
         ((EditText) d.findViewById(R.id.et_weight)).setText("31.5");
         clickIn(d, R.id.btn_confirm);
         waitFor(() -> cement.status == 2);
+        waitForNetwork(); // and the app has handled the answer
         assertEquals("31500", cement.loadingWeight);
         assertTrue(reporting().contains(cement.waybillNumber));
         waitFor(() -> "到达确认".equals(text(row(1), R.id.btn_opera)));
@@ -185,6 +186,7 @@ public class WaybillTest extends WaybillTestBase {
         ((EditText) d.findViewById(R.id.et_weight)).setText("31.2");
         clickIn(d, R.id.btn_confirm);
         waitFor(() -> cement.status == 0);
+        waitForNetwork(); // and the app has handled the answer
         assertEquals("31200", cement.unloadingWeight);
         assertFalse(reporting().contains(cement.waybillNumber));
         assertEquals(2, server.model().bills.stream().filter(b -> b.waybillNumber.equals(cement.waybillNumber)

@@ -80,7 +80,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                             if (response.getData() != null) {
                                 mView.getOrderDetailSuccess(response.getData());
                             } else {
-                                mView.operaFail(response.getMsg());
+                                mView.operaFail("获取运单详情失败");
                             }
 
                         } else {
