@@ -26,11 +26,17 @@ import driver.bd.cn.util.DataManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.grandcentrix.tray.AppPreferences;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -122,9 +128,9 @@ public abstract class AppTestBase {
     protected static void answer(String path, String body) {
         OkHttpUtils.initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
             if (!chain.request().url().encodedPath().equals(path)) return chain.proceed(chain.request());
-            if (body == null) throw new java.io.IOException("网络不可用");
-            return new okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200)
-                    .message("OK").body(okhttp3.ResponseBody.create(okhttp3.MediaType.get("application/json"), body)).build();
+            if (body == null) throw new IOException("网络不可用");
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                    .message("OK").body(ResponseBody.create(MediaType.get("application/json"), body)).build();
         }).build());
     }
 

@@ -180,6 +180,16 @@ public class ScanAcceptTest extends AppTestBase {
         return waitForToast();
     }
 
+    /** Uploads a loading photo from the gallery, as the 上传装货照片 sheet offers. */
+    static void uploadPhoto(ScanDetailActivity detail) throws Exception {
+        click(detail, R.id.ll_upload_pic);
+        DialogFragment sheet = (DialogFragment) detail.getFragmentManager().findFragmentByTag("HowsoDialog");
+        sheet.getDialog().findViewById(R.id.tv_select_from_gralay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickFromGallery(detail, "装货照片");
+        waitFor(() -> shown(detail, R.id.rl_pic_container));
+    }
+
     /** The driver's one open waybill on the server. */
     static Model.Waybill openWaybill() {
         List<Model.Waybill> open = new ArrayList<>();
@@ -511,12 +521,7 @@ public class ScanAcceptTest extends AppTestBase {
         shadowOf(detail).receiveResult(chooseLeader, shadowOf(leaders).getResultCode(), shadowOf(leaders).getResultIntent());
         assertEquals("李强  13912340002", text(detail, R.id.tv_car_leader));
 
-        click(detail, R.id.ll_upload_pic);
-        DialogFragment sheet = (DialogFragment) detail.getFragmentManager().findFragmentByTag("HowsoDialog");
-        sheet.getDialog().findViewById(R.id.tv_select_from_gralay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pickFromGallery(detail, "装货照片");
-        waitFor(() -> shown(detail, R.id.rl_pic_container));
+        uploadPhoto(detail);
         assertFalse(shown(detail, R.id.ll_upload_pic));
         waitFor(() -> ((ImageView) detail.findViewById(R.id.iv_pic)).getDrawable() != null);
         screenshot(detail, "scan_detail_photo");
@@ -531,11 +536,7 @@ public class ScanAcceptTest extends AppTestBase {
         // a photo deleted before accepting is not sent
         w.status = 0;
         ScanDetailActivity again = scanLine(next(detail, MainActivity.class), "2001");
-        click(again, R.id.ll_upload_pic);
-        ((DialogFragment) again.getFragmentManager().findFragmentByTag("HowsoDialog")).getDialog().findViewById(R.id.tv_select_from_gralay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pickFromGallery(again, "装货照片");
-        waitFor(() -> shown(again, R.id.rl_pic_container));
+        uploadPhoto(again);
         click(again, R.id.iv_del_pic);
         type(again, R.id.et_load_order_weight, "30");
         assertEquals("接单成功", accept(again));
