@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
 import driver.bd.cn.adapter.PicListAdapter;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.WaybillRecordInfo;
 import driver.bd.cn.entity.request.RequestReportStatus;
 import driver.bd.cn.event.OperaEvent;
@@ -63,7 +64,7 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
 
     private PicListAdapter mPicAdapter;
     private List<String> mList = new ArrayList<>();
-    private IBillBackModel mVerModel;
+    private IBillBackModel mModel;
     View footView;
     private boolean mCanEdit;
     private String mWallBillNum;
@@ -83,7 +84,7 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
     protected void init() {
         // The model gets the activity twice, presumably as view and as the context for photo
         // picking; its results come back through the photo and upload callbacks.
-        mVerModel = new BillBackModelImp(this, this);
+        mModel = new BillBackModelImp(this, this);
         mPicAdapter = new PicListAdapter();
         // The footer must exist before initData, which removes it in read-only mode.
         initFootView();
@@ -100,7 +101,7 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
                 bundle.putInt("pic_pos", position);
                 // Request code 1 is matched in onActivityResult to read back the edited picture
                 // list.
-                startActivityForResult(PreViewPicActivity.class, bundle, 1);
+                startActivityForResult(PreViewPicActivity.class, bundle, Constants.PIC_DELET_REQUEST_CODE);
             }
         });
         initView();
@@ -143,8 +144,8 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
     private void initView() {
         mEtInputContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mLlHint.setVisibility(View.GONE);
                 } else {
                     if (StringUtil.isBlank(mEtInputContent.getText().toString())) {
@@ -235,14 +236,14 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
                             public void onClick(View view) {
                                 // 0 picks from the gallery and 1 takes a new photo, judging by the
                                 // buttons they are tied to.
-                                mVerModel.takePhoto(0);
+                                mModel.takePhoto(0);
                                 dialog.dismiss();
                             }
                         });
                         tvSelectFromCapture.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mVerModel.takePhoto(1);
+                                mModel.takePhoto(1);
                                 dialog.dismiss();
                             }
                         });
@@ -266,8 +267,8 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
         super.onActivityResult(requestCode, resultCode, data);
         // The model sees every result first so it can handle its own photo requests; code 1 is the
         // preview screen.
-        mVerModel.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        mModel.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Constants.PIC_DELET_REQUEST_CODE) {
             if (data != null) {
                 mList = data.getStringArrayListExtra("pic_list");
                 // A size change means pictures were deleted in preview; if four were shown, the
@@ -304,7 +305,7 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
         // The fast double click check applies only after validation passes, so an invalid tap
         // still shows its toast.
         if (!ButtonUtils.isFastDoubleClick(R.id.btn_confirm)) {
-            mVerModel.upLoadBill(new RequestReportStatus(mToken, mWallBillNum, mStatus, content, sb.toString()));
+            mModel.upLoadBill(new RequestReportStatus(mToken, mWallBillNum, mStatus, content, sb.toString()));
         }
     }
 
@@ -334,7 +335,7 @@ public class BillBackActivity extends BaseActivity implements IBillBackView {
 
     @Override
     public void photoSuccess(String path) {
-        mVerModel.upLoadPic(path);
+        mModel.upLoadPic(path);
     }
 
     @Override
