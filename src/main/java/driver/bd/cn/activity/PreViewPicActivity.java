@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.widget.PhotoPickerViewPager;
 import driver.bd.cn.widget.photoview.PhotoView;
 import driver.bd.cn.widget.photoview.PhotoViewAttacher;
@@ -77,7 +78,7 @@ public class PreViewPicActivity extends BaseActivity {
                     if (PreViewPicActivity.this.mData.size() == 0) {
                         Intent intent = new Intent();
                         intent.putStringArrayListExtra("pic_list", mData);
-                        setResult(1, intent);
+                        setResult(Constants.PIC_DELET_RESULT_CODE, intent);
                         finish();
                     } else {
                         adapter.setImgs(mData);
@@ -100,7 +101,7 @@ public class PreViewPicActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("pic_list", mData);
-                setResult(1, intent);
+                setResult(Constants.PIC_DELET_RESULT_CODE, intent);
                 finish();
             }
         });
@@ -110,7 +111,7 @@ public class PreViewPicActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putStringArrayListExtra("pic_list", mData);
-        setResult(1, intent);
+        setResult(Constants.PIC_DELET_RESULT_CODE, intent);
         finish();
     }
 
@@ -138,7 +139,7 @@ public class PreViewPicActivity extends BaseActivity {
             View view = mInflater.inflate(
                     R.layout.pp_big_image_item,
                     null);
-            PhotoView imageView = (PhotoView) view.findViewById(R.id.image);
+            PhotoView imageView = view.findViewById(R.id.image);
             imageView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float v, float v1) {
