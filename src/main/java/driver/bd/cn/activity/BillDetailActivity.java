@@ -306,16 +306,16 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btnLater = (Button) view.findViewById(R.id.btn_latter);
-                        mBtnUploadInvoicePicConfirm = (Button) view.findViewById(R.id.btn_continue);
-                        mIvUploadInvoicePicMask = (ImageView) view.findViewById(R.id.iv_respices_mask);
-                        mIvUploadInvoicePic = (ImageView) view.findViewById(R.id.iv_respices);
-                        mLlUploadInvoicePic = (LinearLayout) view.findViewById(R.id.ll_upload_pic);
-                        TextView tvTips = (TextView) view.findViewById(R.id.tv_upload_tips);
-                        TextView tvTitle = (TextView) view.findViewById(R.id.tv_upload_title);
-                        final LinearLayout llWeight = (LinearLayout) view.findViewById(R.id.ll_weight);
-                        final EditText etWeight = (EditText) view.findViewById(R.id.et_weight);
-                        final TextView tvWeigText = (TextView) view.findViewById(R.id.tv_weigt_text);
+                        Button btnLater = view.findViewById(R.id.btn_latter);
+                        mBtnUploadInvoicePicConfirm = view.findViewById(R.id.btn_continue);
+                        mIvUploadInvoicePicMask = view.findViewById(R.id.iv_respices_mask);
+                        mIvUploadInvoicePic = view.findViewById(R.id.iv_respices);
+                        mLlUploadInvoicePic = view.findViewById(R.id.ll_upload_pic);
+                        TextView tvTips = view.findViewById(R.id.tv_upload_tips);
+                        TextView tvTitle = view.findViewById(R.id.tv_upload_title);
+                        final LinearLayout llWeight = view.findViewById(R.id.ll_weight);
+                        final EditText etWeight = view.findViewById(R.id.et_weight);
+                        final TextView tvWeigText = view.findViewById(R.id.tv_weigt_text);
                         etWeight.setFilters(new InputFilter[]{new PointLengthFilter(5)});
                         if (isBillBack) {
                             tvTips.setText(R.string.upload_bill_back);
@@ -442,9 +442,9 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tvSelectFromGlary = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tvSelectFromCapture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tvSelectFromGlary = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tvSelectFromCapture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
                         tvSelectFromGlary.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -596,13 +596,13 @@ public class BillDetailActivity extends BaseActivity implements IOrderDetailView
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btnLater = (Button) view.findViewById(R.id.btn_latter);
-                        final Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-                        ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
-                        TextView tvContent = (TextView) view.findViewById(R.id.tv_dg_content);
-                        final LinearLayout llWeight = (LinearLayout) view.findViewById(R.id.ll_weight);
-                        final EditText etWeight = (EditText) view.findViewById(R.id.et_weight);
-                        final TextView tvWeigText = (TextView) view.findViewById(R.id.tv_weigt_text);
+                        Button btnLater = view.findViewById(R.id.btn_latter);
+                        final Button btnConfirm = view.findViewById(R.id.btn_confirm);
+                        ImageView ivIcon = view.findViewById(R.id.iv_icon);
+                        TextView tvContent = view.findViewById(R.id.tv_dg_content);
+                        final LinearLayout llWeight = view.findViewById(R.id.ll_weight);
+                        final EditText etWeight = view.findViewById(R.id.et_weight);
+                        final TextView tvWeigText = view.findViewById(R.id.tv_weigt_text);
                         etWeight.setFilters(new InputFilter[]{new PointLengthFilter(5)});
                         boolean isStartCar = false;
                         if (mWallBillDetailInfo != null) {
