@@ -84,7 +84,7 @@ public class CarLeaderChooseActivity extends BaseActivity implements ICarLeaderV
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CarLeaderInfo info = (CarLeaderInfo) mAdapter.getData().get(position);
+                CarLeaderInfo info = mAdapter.getData().get(position);
                 Intent intent = new Intent();
                 intent.putExtra("choose_car_leader",info);
                 setResult(CARLEADER_RESULT_CODE,intent);

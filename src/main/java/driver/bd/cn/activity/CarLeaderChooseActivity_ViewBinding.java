@@ -22,7 +22,7 @@ public class CarLeaderChooseActivity_ViewBinding implements Unbinder {
   /**
    * Stored so that unbind can detach the click listener from tv_search.
    */
-  private View view7f090336;
+  private View viewTvSearch;
 
   public CarLeaderChooseActivity_ViewBinding(CarLeaderChooseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class CarLeaderChooseActivity_ViewBinding implements Unbinder {
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'clickView'");
     target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
-    view7f090336 = view;
+    viewTvSearch = view;
     // The debouncing listener ignores clicks that arrive in rapid succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class CarLeaderChooseActivity_ViewBinding implements Unbinder {
     target.mEtSearch = null;
     target.mTvSearch = null;
 
-    view7f090336.setOnClickListener(null);
-    view7f090336 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
   }
 }
