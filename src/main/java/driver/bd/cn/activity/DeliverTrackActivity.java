@@ -124,8 +124,8 @@ public class DeliverTrackActivity extends BaseActivity implements IDriverTrackVi
             }
             // The first valid point sets both the start marker and the camera centre; the camera
             // keeps the zoom set in init.
-            double mCurrentLat = positionInfos.get(0).getLatitude();
-            double mCurrentLng = positionInfos.get(0).getLongitude();
+            double startLat = positionInfos.get(0).getLatitude();
+            double startLng = positionInfos.get(0).getLongitude();
             mTvStartTime.setText(positionInfos.get(0).getCreateTime());
             // With a single valid point, start and end times show the same value and only the
             // start marker is drawn.
@@ -133,12 +133,12 @@ public class DeliverTrackActivity extends BaseActivity implements IDriverTrackVi
             MarkerOptions markerOptionStart = new MarkerOptions();
             markerOptionStart.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_qd)));
             markerOptionStart.setFlat(true);
-            markerOptionStart.position(new LatLng(mCurrentLat, mCurrentLng));
+            markerOptionStart.position(new LatLng(startLat, startLng));
             aMap.addMarker(markerOptionStart);
             List<LatLng> latLngs = new ArrayList<LatLng>();
-            latLngs.add(new LatLng(mCurrentLat, mCurrentLng));
+            latLngs.add(new LatLng(startLat, startLng));
             aMap.moveCamera(CameraUpdateFactory
-                    .changeLatLng(new LatLng(mCurrentLat, mCurrentLng)));
+                    .changeLatLng(new LatLng(startLat, startLng)));
             for (int i = 1; i < positionInfos.size(); i++) {
                 MarkerOptions markerOption = new MarkerOptions();
                 // The end icon goes on the last point only when the bill is finished; an
