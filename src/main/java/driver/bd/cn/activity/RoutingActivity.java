@@ -253,7 +253,7 @@ public class RoutingActivity extends BaseActivity implements RouteSearch.OnRoute
                 }
                 break;
             case R.id.tv_navigation:
-                ShowButtomPicDialog();
+                showMapChooseDialog();
                 break;
         }
     }
@@ -312,7 +312,7 @@ public class RoutingActivity extends BaseActivity implements RouteSearch.OnRoute
      * layout. The first button opens AMap and the second opens Baidu Maps. The back key does not
      * close it, but a touch outside does.
      */
-    private void ShowButtomPicDialog() {
+    private void showMapChooseDialog() {
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_choose_pic)
                 .setScreenWidthP(1f)
@@ -321,12 +321,12 @@ public class RoutingActivity extends BaseActivity implements RouteSearch.OnRoute
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tvSelectFromGlary = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tvSelectFromCapture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-                        tvSelectFromGlary.setText("高德地图");
-                        tvSelectFromCapture.setText("百度地图");
-                        tvSelectFromGlary.setOnClickListener(new View.OnClickListener() {
+                        TextView tvAMap = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tvBaiduMap = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+                        tvAMap.setText("高德地图");
+                        tvBaiduMap.setText("百度地图");
+                        tvAMap.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Hands over the whole address info and closes the sheet after
@@ -336,7 +336,7 @@ public class RoutingActivity extends BaseActivity implements RouteSearch.OnRoute
                             }
                         });
 
-                        tvSelectFromCapture.setOnClickListener(new View.OnClickListener() {
+                        tvBaiduMap.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Jump2MapUtils.getInstance().go2Baidu(mContext,mAddressInfo);
