@@ -194,13 +194,13 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                 vv1.setVisibility(View.GONE);
                 vv2.setVisibility(View.GONE);
                 if (mScanDetailInfo.getSpotAmount() != null) {
-                    etXf.setText(String.format("%.2f", Double.parseDouble(mScanDetailInfo.getSpotAmount())).toString());
+                    etXf.setText(String.format("%.2f", Double.parseDouble(mScanDetailInfo.getSpotAmount())));
                 }
                 if (mScanDetailInfo.getArriveAmount() != null) {
-                    etDf.setText(String.format("%.2f", Double.parseDouble(mScanDetailInfo.getArriveAmount())).toString());
+                    etDf.setText(String.format("%.2f", Double.parseDouble(mScanDetailInfo.getArriveAmount())));
                 }
                 if (mScanDetailInfo.getRestAmount() != null) {
-                    etWk.setText(String.format("%.2f", Double.parseDouble(mScanDetailInfo.getRestAmount())).toString());
+                    etWk.setText(String.format("%.2f", Double.parseDouble(mScanDetailInfo.getRestAmount())));
                 }
             } else {
                 llYunfei.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                                 mEtOrderWg.setText(editable.toString());
                                 if (!StringUtil.isBlank(mScanDetailInfo.getDefaultMoney())) {
                                     String amount1 = String.valueOf(Double.valueOf(mScanDetailInfo.getDefaultMoney()) * Double.valueOf(editable.toString()));
-                                    mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(String.valueOf(amount1))).toString());
+                                    mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(amount1)));
                                 } else {
                                     mTvOrderTotalAccount.setText("0");
                                 }
@@ -290,7 +290,7 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
             }
 
             // Double.parseDouble throws if the amount is not a number.
-            mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(amount)).toString());
+            mTvOrderTotalAccount.setText(String.format("%.2f", Double.parseDouble(amount)));
             // Runs after the loading-weight watcher is attached. The watcher listens on the
             // loading field, not this one, so this setText does not trigger it.
             mEtOrderWg.setText(StringUtil.kgToTon(mScanDetailInfo.getDefaultWeight()));
@@ -425,8 +425,6 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
         }
         RequestAcceptOrder requestAcceptOrder = new RequestAcceptOrder();
         DriverInfo driverInfo = DataManager.getInstance().getmDriverInfo();
-        mTvCarNum.getText().toString();
-        mTvCarLeader.getText().toString();
         String orderWg = mEtOrderWg.getText().toString();//货物重量
         String orderVolume = mEtOrderVolume.getText().toString();
         String orderNum = mEtOrderNum.getText().toString();
@@ -480,10 +478,6 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                 showToast("请输入正确的单位");
                 return;
             }
-            StringUtil.isBlank(orderNum);
-
-            StringUtil.isBlank(univalence);
-
             // A billing rule other than 0 with a settle basis other than 1 is the same case that
             // shows the loading-weight row in initData. The loading weight must then be from 0.5
             // to 99.99999 tons, and it is sent converted to kilograms.
@@ -632,9 +626,9 @@ public class ScanDetailActivity extends BaseActivity implements IScandetailView 
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tvSelectFromGlary = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tvSelectFromCapture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tvSelectFromGlary = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tvSelectFromCapture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
                         tvSelectFromGlary.setOnClickListener(new View.OnClickListener() {
                             @Override
