@@ -118,8 +118,8 @@ public class RegistActivity extends BaseActivity implements IRegistView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        Button btnLatter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btnContinue = (Button) view.findViewById(R.id.btn_continue);
+                        Button btnLatter = view.findViewById(R.id.btn_latter);
+                        Button btnContinue = view.findViewById(R.id.btn_continue);
                         //点击继续按钮触发的事件
                         btnContinue.setOnClickListener(new View.OnClickListener() {
                             @Override

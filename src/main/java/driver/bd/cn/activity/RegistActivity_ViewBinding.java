@@ -14,11 +14,11 @@ import driver.bd.cn.R;
 public class RegistActivity_ViewBinding implements Unbinder {
   private RegistActivity target;
 
-  private View view2131297025;
+  private View viewTvGetCode;
 
-  private View view2131297026;
+  private View viewTvGoLogin;
 
-  private View view2131296400;
+  private View viewBtnRegist;
 
   public RegistActivity_ViewBinding(RegistActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'mTvGetCode' and method 'getCode'");
     target.mTvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'mTvGetCode'", TextView.class);
-    view2131297025 = view;
+    viewTvGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_go_login, "field 'mTvHasAccount' and method 'finishPage'");
     target.mTvHasAccount = Utils.castView(view, R.id.tv_go_login, "field 'mTvHasAccount'", TextView.class);
-    view2131297026 = view;
+    viewTvGoLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class RegistActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_regist, "field 'mBtnRegist' and method 'startRegist'");
     target.mBtnRegist = Utils.castView(view, R.id.btn_regist, "field 'mBtnRegist'", Button.class);
-    view2131296400 = view;
+    viewBtnRegist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class RegistActivity_ViewBinding implements Unbinder {
     target.mEtPhoneNum = null;
     target.mEtVertifyCode = null;
 
-    view2131297025.setOnClickListener(null);
-    view2131297025 = null;
-    view2131297026.setOnClickListener(null);
-    view2131297026 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
+    viewTvGetCode.setOnClickListener(null);
+    viewTvGetCode = null;
+    viewTvGoLogin.setOnClickListener(null);
+    viewTvGoLogin = null;
+    viewBtnRegist.setOnClickListener(null);
+    viewBtnRegist = null;
   }
 }
