@@ -60,12 +60,11 @@ public class ModifyPwdActivity extends BaseActivity implements IModifyPwdView {
         String pwd = mEtPwd.getText().toString();
         String oldPwd = mEtOrginPwd.getText().toString();
         String confirmPwd = mEtConfirmPwd.getText().toString();
-        String pwdConfirm = mEtConfirmPwd.getText().toString();
         if(StringUtil.isBlank(oldPwd)){
             showToast("请输入原密码");
             return;
         }
-        if (StringUtil.isBlank(pwd) || StringUtil.isBlank(pwdConfirm)){
+        if (StringUtil.isBlank(pwd) || StringUtil.isBlank(confirmPwd)){
             showToast("新密码不能为空");
             return;
         }
