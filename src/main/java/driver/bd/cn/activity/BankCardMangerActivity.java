@@ -80,7 +80,7 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
                 // Unbinding needs the phone and numbers of a loaded card, so the dialog is offered
                 // only after a successful query.
                 if (mBankInfo != null) {
-                    ShowUploadDialog();
+                    showUnbindDialog();
                 }
                 break;
         }
@@ -145,7 +145,7 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
     /**
      * Confirmation dialog for unbinding; the network call starts only from the continue button.
      */
-    public void ShowUploadDialog() {
+    public void showUnbindDialog() {
         // 自定义 dialog view
         new HowsoDialog.Builder(mContext)
                 // 设置 dialog Layout
