@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MyBillActivity extends BaseActivity implements IBillView {
     @BindView(R.id.ll_time_picker)
-    RelativeLayout mLlMybill;
+    RelativeLayout mLlTimePicker;
     @BindView(R.id.tv_time)
     TextView mTvTime;
     @BindView(R.id.rv_my_bill)

@@ -27,8 +27,8 @@ public class MyBillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.ll_time_picker, "field 'mLlMybill' and method 'chooseTime'");
-    target.mLlMybill = Utils.castView(view, R.id.ll_time_picker, "field 'mLlMybill'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_time_picker, "field 'mLlTimePicker' and method 'chooseTime'");
+    target.mLlTimePicker = Utils.castView(view, R.id.ll_time_picker, "field 'mLlTimePicker'", RelativeLayout.class);
     timePickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class MyBillActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mLlMybill = null;
+    target.mLlTimePicker = null;
     target.mTvTime = null;
     target.mRvMyBill = null;
     target.mSrlOrder = null;
