@@ -3,6 +3,7 @@ package driver.bd.cn.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.DriverInfo;
@@ -383,13 +385,13 @@ public class DriverVertifyActivity extends BaseActivity implements View.OnClickL
         // licence. Slot 3 is only uploaded. Both paths end in ocrPhotoSuccess.
         switch (mCurrentIndex) {
             case 0: //身份证正面
-                mVerModel.picOcrData(imagePath, "1004");
+                mVerModel.picOcrData(imagePath, Constants.OCR_ID_METHOD);
                 break;
             case 1: //身份证反面
-                mVerModel.picOcrData(imagePath, "1004");
+                mVerModel.picOcrData(imagePath, Constants.OCR_ID_METHOD);
                 break;
             case 2://驾驶证
-                mVerModel.picOcrData(imagePath, "1002");
+                mVerModel.picOcrData(imagePath, Constants.OCR_DRIVER_LICENCE_METHOD);
                 break;
             case 3://从业资格证
                 mVerModel.upLoadPic(imagePath);
@@ -551,12 +553,12 @@ public class DriverVertifyActivity extends BaseActivity implements View.OnClickL
 
     //选择图片类型弹窗
     public void ShowButtomPicDialog() {
-        // Bottom sheet, full screen width (0x50 is Gravity.BOTTOM). Gallery calls takePhoto(0) and
+        // Bottom sheet, full screen width. Gallery calls takePhoto(0) and
         // camera calls takePhoto(1). The back key does not close it, but tapping outside does.
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_choose_pic)  //自定义弹窗布局 , 点击事件需自行绑定
                 .setScreenWidthP(1.0f)  //屏幕宽度比例
-                .setGravity(0x50)       //位置
+                .setGravity(Gravity.BOTTOM)       //位置
                 .setWindowBackgroundP(0.4f) //背景半透明(取值 0.0 - 1.0)
                 .setBuildChildListener(new IDialog.OnBuildListener() {  // 通过该接口, 监听弹窗生成的过程, 可以在其中对子View作更改(如设置点击事件)
                     @Override
@@ -594,14 +596,14 @@ public class DriverVertifyActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Centred success dialog (0x11 is Gravity.CENTER). Both buttons store the phone under "token"
+     * Centred success dialog. Both buttons store the phone under "token"
      * and then finish this screen.
      */
     public void ShowUploadDialog() {
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_upload_success)  // 自定义弹窗布局 , 点击事件需自行绑定
                 .setScreenWidthP(0.74f)  // 屏幕宽度比例
-                .setGravity(0x11)       //位置
+                .setGravity(Gravity.CENTER)       //位置
                 .setWindowBackgroundP(0.4f) // 背景半透明(取值 0.0 - 1.0)
                 //通过监听，实现动态修改弹窗状态
                 .setBuildChildListener(new IDialog.OnBuildListener() {  // 通过该接口, 监听弹窗生成的过程, 可以在其中对子View作更改(如设置点击事件)
