@@ -245,15 +245,15 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
     public void ShowButtomPicDialog() {
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_choose_pic)
-                .setScreenWidthP                        (1.0f)
+                .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
                 .setWindowBackgroundP(0.4f)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tvSelectFromGlary = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tvSelectFromCapture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tvSelectFromGlary = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tvSelectFromCapture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
                         tvSelectFromGlary.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -313,9 +313,9 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView tvTips = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                        Button btnLatter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btnContinue = (Button) view.findViewById(R.id.btn_continue);
+                        TextView tvTips = view.findViewById(R.id.tv_dialog_tips);
+                        Button btnLatter = view.findViewById(R.id.btn_latter);
+                        Button btnContinue = view.findViewById(R.id.btn_continue);
                         btnContinue.setText("\u786e\u5b9a");
                         btnLatter.setText("\u53d6\u6d88");
                         tvTips.setText(msg);

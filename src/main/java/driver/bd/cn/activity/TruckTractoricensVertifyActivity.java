@@ -230,9 +230,9 @@ public class TruckTractoricensVertifyActivity extends BaseActivity implements IC
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                        TextView tv_select_from_gralay = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView tv_select_from_capture = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+                        TextView tv_select_from_gralay = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tv_select_from_capture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
 
                         tv_select_from_gralay.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -276,9 +276,9 @@ public class TruckTractoricensVertifyActivity extends BaseActivity implements IC
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(IDialog dialog, View view, int layoutRes) {
-                        TextView tvTip = (TextView) view.findViewById(R.id.tv_dialog_tips);
-                        Button btnLatter = (Button) view.findViewById(R.id.btn_latter);
-                        Button btnContinue = (Button) view.findViewById(R.id.btn_continue);
+                        TextView tvTip = view.findViewById(R.id.tv_dialog_tips);
+                        Button btnLatter = view.findViewById(R.id.btn_latter);
+                        Button btnContinue = view.findViewById(R.id.btn_continue);
                         btnContinue.setText("确定");
                         btnLatter.setText("取消");
                         tvTip.setText(msg);
