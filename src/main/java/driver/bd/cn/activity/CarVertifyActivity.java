@@ -696,10 +696,10 @@ EditText mEtroadTransportLicenseNumber;
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void onBuildChildView(final IDialog dialog, View view, int layoutRes) {
-                        TextView choosePhoto = (TextView) view.findViewById(R.id.tv_select_from_gralay);
-                        TextView gralay = (TextView) view.findViewById(R.id.tv_select_from_capture);
-                        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-                        choosePhoto.setOnClickListener(new View.OnClickListener() {
+                        TextView tvSelectFromGlary = view.findViewById(R.id.tv_select_from_gralay);
+                        TextView tvSelectFromCapture = view.findViewById(R.id.tv_select_from_capture);
+                        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+                        tvSelectFromGlary.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -710,7 +710,7 @@ EditText mEtroadTransportLicenseNumber;
                                 dialog.dismiss();
                             }
                         });
-                        gralay.setOnClickListener(new View.OnClickListener() {
+                        tvSelectFromCapture.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
@@ -719,7 +719,7 @@ EditText mEtroadTransportLicenseNumber;
                                 dialog.dismiss();
                             }
                         });
-                        cancel.setOnClickListener(new View.OnClickListener() {
+                        tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
