@@ -322,22 +322,22 @@ EditText mEtroadTransportLicenseNumber;
      * Marks one of the four image slots as uploaded: 0 is dlxkz, 1 is dlysxkz, 2 is rchz and 3 is
      * bxk. The path is kept as the tag so it is included when saving.
      */
-    private void initStep(int mCurrentIndex, String itemLocalPathKey) {
-        switch (mCurrentIndex) {
+    private void initStep(int currentIndex, String backUrl) {
+        switch (currentIndex) {
             case 0:
                 mLlStepOne.setBackground(getDrawable(R.drawable.bg_vertify_mid_do));
                 mTvStepOne.setVisibility(View.VISIBLE);
                 mTvStepOne.setText("上传成功");
                 mIvCastDlxkz.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(itemLocalPathKey).into(mIvDlxkz);
-                mIvDlxkz.setTag(itemLocalPathKey);
+                Glide.with(mContext).load(backUrl).into(mIvDlxkz);
+                mIvDlxkz.setTag(backUrl);
                 break;
             case 1:
                 mLlStepTwo.setBackground(getDrawable(R.drawable.bg_vertify_mid_do));
                 mTvStepTwo.setVisibility(View.VISIBLE);
                 mTvStepTwo.setText("上传成功");
-                Glide.with(mContext).load(itemLocalPathKey).into(mIvDlysxkz);
-                mIvDlysxkz.setTag(itemLocalPathKey);
+                Glide.with(mContext).load(backUrl).into(mIvDlysxkz);
+                mIvDlysxkz.setTag(backUrl);
                 mIvCastDlysxkz.setVisibility(View.VISIBLE);
                 break;
             case 2:
@@ -345,16 +345,16 @@ EditText mEtroadTransportLicenseNumber;
                 mTvStepThree.setVisibility(View.VISIBLE);
                 mTvStepThree.setText("上传成功");
                 mIvCastRchz.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(itemLocalPathKey).into(mIvRchz);
-                mIvRchz.setTag(itemLocalPathKey);
+                Glide.with(mContext).load(backUrl).into(mIvRchz);
+                mIvRchz.setTag(backUrl);
                 break;
             case 3:
                 mLlStepFour.setBackground(getDrawable(R.drawable.bg_vertify_mid_do));
                 mTvStepFour.setVisibility(View.VISIBLE);
                 mTvStepFour.setText("上传成功");
                 mIvCastBxk.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(itemLocalPathKey).into(mIvBxk);
-                mIvBxk.setTag(itemLocalPathKey);
+                Glide.with(mContext).load(backUrl).into(mIvBxk);
+                mIvBxk.setTag(backUrl);
                 break;
         }
     }
@@ -547,22 +547,22 @@ EditText mEtroadTransportLicenseNumber;
     }
 
     @Override
-    public void photoSuccess(String itemKey) {
+    public void photoSuccess(String path) {
         showProDialogHint();
         // Every slot index starts the same upload. An index outside 0 to 3 starts none, and in
         // that case the progress dialog shown above stays open.
         switch (mCurrentIndex){
             case 0:
-                mVerModel.upLoadPic(itemKey);
+                mVerModel.upLoadPic(path);
                 break;
             case 1:
-                mVerModel.upLoadPic(itemKey);
+                mVerModel.upLoadPic(path);
                 break;
             case 2:
-                mVerModel.upLoadPic(itemKey);
+                mVerModel.upLoadPic(path);
                 break;
             case 3:
-                mVerModel.upLoadPic(itemKey);
+                mVerModel.upLoadPic(path);
                 break;
         }
     }
@@ -578,11 +578,11 @@ EditText mEtroadTransportLicenseNumber;
     }
 
     @Override
-    public void upLoadPicSuccess(String item) {
+    public void upLoadPicSuccess(String backUrl) {
         hideProDialogHint();
         // The slot is chosen by mCurrentIndex at the moment the upload finishes. If another slot
         // is tapped while an upload is still running, the result lands in that newer slot.
-        initStep(mCurrentIndex, item);
+        initStep(mCurrentIndex, backUrl);
     }
 
     @Override
@@ -733,10 +733,10 @@ EditText mEtroadTransportLicenseNumber;
                 .setCancelable(false)
                 .show();
     }
-    private void showTimerPicker(TextView tvRegistDate) {
+    private void showTimerPicker(TextView textView) {
         // The flags enable only year, month and day. The chosen date is written into the given
         // text view.
-        SingleOptionsPicker.openTimeOptionsPicker(CarVertifyActivity.this, "时间选择", new boolean[]{true, true, true, false, false, false}, tvRegistDate);
+        SingleOptionsPicker.openTimeOptionsPicker(CarVertifyActivity.this, "时间选择", new boolean[]{true, true, true, false, false, false}, textView);
     }
 
 }
