@@ -368,7 +368,6 @@ EditText mEtroadTransportLicenseNumber;
         final String recodeCarType = mTvCarType.getText().toString();
         String recodeCarNumberColor = mTvCarEneger.getText().toString();
         String recodeCarNumber = mTvCarNum.getText().toString();
-        String recodeCarWeight = mEtCarWeight.getText().toString();
         String recodeEngerType = mTvEngerType.getText().toString();
         String recodeVin = mEtVehicleNum.getText().toString();
         String recodeCarower = mEtCarOwer.getText().toString();
@@ -625,34 +624,34 @@ EditText mEtroadTransportLicenseNumber;
      */
     private void showPicker() {
         TextView textView = null;
-        List<CarInfomationInfo.CarDesInfo> finalData = null;
+        List<CarInfomationInfo.CarDesInfo> options = null;
         String title = "";
         switch (mCurrenSelect) {
             case 1:
                 textView = mTvCarLength;
-                finalData = mCarLengthList;
+                options = mCarLengthList;
                 title = "车长";
                 break;
             case 2:
                 textView = mTvCarType;
-                finalData = mCarModelList;
+                options = mCarModelList;
                 title = "车型";
                 break;
             case 3:
                 textView = mTvEngerType;
-                finalData = mCarEngerList;
+                options = mCarEngerList;
                 title = "能源类型";
                 break;
         }
         final TextView finalTextView = textView;
-        final List<CarInfomationInfo.CarDesInfo> finalData1 = finalData;
-        SingleOptionsPicker.openOptionsPicker(this, finalData, title, textView, new SingleOptionsPicker.OnPickerOptionsClickListener() {
+        final List<CarInfomationInfo.CarDesInfo> finalOptions = options;
+        SingleOptionsPicker.openOptionsPicker(this, options, title, textView, new SingleOptionsPicker.OnPickerOptionsClickListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Only the car-type picker changes other fields.
                 if (mCurrenSelect == 2) {
                     // A tractor unit has fixed length and weights
-                    if ("牵引车".equals(finalData1.get(options1).getName())) {
+                    if ("牵引车".equals(finalOptions.get(options1).getName())) {
                         // These fixed values are shown in tonnes: 13 for length, 33 for load and
                         // 40 for total. They pass the later checks, since both weights lie between
                         // 0.5 and 99.99999 and 40 is greater than 33.
@@ -680,9 +679,9 @@ EditText mEtroadTransportLicenseNumber;
                     // Remembered so that leaving the tractor type later can undo the fixed values
                     // set above. This is updated before the picked name is written to the text
                     // view.
-                    mLastSelectCarType = finalData1.get(options1).getName();
+                    mLastSelectCarType = finalOptions.get(options1).getName();
                 }
-                finalTextView.setText(finalData1.get(options1).getName());
+                finalTextView.setText(finalOptions.get(options1).getName());
             }
         });
     }
