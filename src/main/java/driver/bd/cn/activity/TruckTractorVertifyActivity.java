@@ -219,17 +219,15 @@ public class TruckTractorVertifyActivity extends BaseActivity implements View.On
     }
 
     private void upLoadCarInfo() {
-        // The local variable names do not match the fields they read. The mapping to setters below
-        // follows the fields, not the variable names.
-        String licenseNumber = mEtCarType.getText().toString();
+        String carModel = mEtCarType.getText().toString();
         String vin = mEtVehicleNum.getText().toString();
         String vehicleOwner = mEtCarOwer.getText().toString();
         String nature = mEtCarUseType.getText().toString();
         String institution = mEtCarLicensOrganization.getText().toString();
-        String operatingLicenseTime = mTvRegistDate.getText().toString();
-        String roadTransportCertificateDate = mtvAuthorityDate.getText().toString();
+        String registerDate = mTvRegistDate.getText().toString();
+        String issueDate = mtvAuthorityDate.getText().toString();
         String totalMass = mEtFullWeight.getText().toString();//总重量
-        String masm = mEtCarWeight.getText().toString();//载质量
+        String loadMass = mEtCarWeight.getText().toString();//载质量
         String roadTransportTime = mTvtransportlicenseDate.getText().toString();
         String mroadTransportLicenseNumber = mEtroadTransportLicenseNumber.getText().toString();//道路运输许可证号
 
@@ -237,7 +235,7 @@ public class TruckTractorVertifyActivity extends BaseActivity implements View.On
         // requestFail.
         showProDialogHint();
         if (mTrailerInfo != null) {
-            mTrailerInfo.setCarModel(licenseNumber);
+            mTrailerInfo.setCarModel(carModel);
             // This sets the driving licence image to the value it already holds, so it has no
             // effect.
             mTrailerInfo.setDrivingLicenseImage(mTrailerInfo.getDrivingLicenseImage());
@@ -245,12 +243,12 @@ public class TruckTractorVertifyActivity extends BaseActivity implements View.On
             mTrailerInfo.setCarOwner(vehicleOwner);
             mTrailerInfo.setUseProperty(nature);
             mTrailerInfo.setInstitution(institution);
-            mTrailerInfo.setRegisterDate(operatingLicenseTime);
-            mTrailerInfo.setIssueDate(roadTransportCertificateDate);
+            mTrailerInfo.setRegisterDate(registerDate);
+            mTrailerInfo.setIssueDate(issueDate);
             // Total mass maps to max weight, and load mass maps to load weight. An empty field is
             // passed to TonToKg as it stands.
             mTrailerInfo.setMaxWeight(StringUtil.TonToKg(totalMass));
-            mTrailerInfo.setLoadWeight(StringUtil.TonToKg(masm));
+            mTrailerInfo.setLoadWeight(StringUtil.TonToKg(loadMass));
             mTrailerInfo.setRoadTransport(mroadTransportLicenseNumber);
             mTrailerInfo.setRoadTransportTime(roadTransportTime);
             // Without a tag, the image already on the trailer is left in place.
