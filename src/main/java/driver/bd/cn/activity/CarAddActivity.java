@@ -21,6 +21,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -355,7 +356,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
     @Override
     public void photoSuccess(String path) {
         showProDialogHint();
-        mVerModel.picOcrData(path, "1003");
+        mVerModel.picOcrData(path, Constants.OCR_DRIVER_PERMIT_METHOD);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
     public void getRoadTransportLicenseNumberResult(int resultCode, String msg) {
         // The licence number is stored only on code 200; CarVertifyActivity is opened for any
         // code.
-        if (resultCode == 200) {
+        if (resultCode == Constants.SUCCESSCODE) {
             mCarInfo.setRoadTransportLicenseNumber(msg);
         }
         hideProDialogHint();
@@ -424,7 +425,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
         boolean isVisibity = false;
         hideProDialogHint();
         switch (code) {
-            case 200:
+            case Constants.SUCCESSCODE:
                 // Code 200 means the plate is accepted. Only a query from Next goes on, and only
                 // with a photo tag; without one, a toast appears.
                 if (!isNextButton || mIvXsz.getTag() == null) {
@@ -439,7 +440,7 @@ public class CarAddActivity extends BaseActivity implements ICarLicenseAddView {
                 isVisibity = false;
                 ShowCarOnlyDialog(isVisibity, msg);
                 break;
-            case 402:
+            case Constants.CAREXIST:
                 isVisibity = true;
                 ShowCarOnlyDialog(isVisibity, msg);
                 break;

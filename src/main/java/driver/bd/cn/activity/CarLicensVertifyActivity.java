@@ -17,6 +17,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -296,7 +297,7 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
     public void photoSuccess(String path) {
         showProDialogHint();
         // "1003" is the OCR type code passed through unchanged for this photo.
-        mVerModel.picOcrData(path, "1003");
+        mVerModel.picOcrData(path, Constants.OCR_DRIVER_PERMIT_METHOD);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
      */
     @Override
     public void getRoadTransportLicenseNumberResult(int resultCode, String msg) {
-        if (resultCode == 200) {
+        if (resultCode == Constants.SUCCESSCODE) {
             mCarInfo.setRoadTransportLicenseNumber(msg);
         }
 
@@ -368,13 +369,13 @@ public class CarLicensVertifyActivity extends BaseActivity implements ICarLicens
         hideProDialogHint();
         boolean isVisibity = false;
         switch (code) {
-            case 200:
+            case Constants.SUCCESSCODE:
                 ocrZj();
                 return;
             case 401:
                 isVisibity = false;
                 break;
-            case 402:
+            case Constants.CAREXIST:
                 isVisibity = true;
                 break;
             default:

@@ -18,6 +18,7 @@ import com.ruffian.library.widget.RImageView;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CarInfo;
 import driver.bd.cn.entity.dto.CarInfomationInfo;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -320,7 +321,7 @@ public class TruckTractoricensVertifyActivity extends BaseActivity implements IC
     public void photoSuccess(final String path) {
         showProDialogHint();
         // "1003" is the OCR type code sent with the licence photo.
-        mVerModel.picOcrData(path, "1003");
+        mVerModel.picOcrData(path, Constants.OCR_DRIVER_PERMIT_METHOD);
     }
 
     @Override
@@ -376,7 +377,7 @@ public class TruckTractoricensVertifyActivity extends BaseActivity implements IC
      */
     @Override
     public void getRoadTransportLicenseNumberResult(int code, String note) {
-        if (code == 200) {
+        if (code == Constants.SUCCESSCODE) {
             mTrailerInfo.setRoadTransport(note);
         }
         hideProDialogHint();
@@ -396,14 +397,14 @@ public class TruckTractoricensVertifyActivity extends BaseActivity implements IC
     @Override
     public void queryCarIsOnlySuccess(int code, String msg) {
         hideProDialogHint();
-        if (code==200){
+        if (code == Constants.SUCCESSCODE){
             ocrZj();
 
         }else{
             boolean isVisibity;
             if (code == 401) {
                 isVisibity = false;
-            } else if (code == 402) {
+            } else if (code == Constants.CAREXIST) {
                 isVisibity = true;
             } else {
                 isVisibity = false;
