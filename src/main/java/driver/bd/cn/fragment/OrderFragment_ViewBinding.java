@@ -21,7 +21,7 @@ import driver.bd.cn.R;
 public class OrderFragment_ViewBinding implements Unbinder {
   private OrderFragment target;
 
-  private View view7f0800d7;
+  private View viewIvLeft;
 
   public OrderFragment_ViewBinding(final OrderFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.mSrlOrder = Utils.findRequiredViewAsType(source, R.id.ly_pull_refresh, "field 'mSrlOrder'", SmartRefreshLayout.class);
     target.mRlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'mRlTitle'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'clickView'");
-    view7f0800d7 = view;
+    viewIvLeft = view;
     // The debouncing listener drops a second click that arrives before the first has finished
     // dispatching.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     // The listener is cleared so the retained view no longer holds the fragment through the
     // anonymous class.
-    view7f0800d7.setOnClickListener(null);
-    view7f0800d7 = null;
+    viewIvLeft.setOnClickListener(null);
+    viewIvLeft = null;
   }
 }

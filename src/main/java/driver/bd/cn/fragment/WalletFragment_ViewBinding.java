@@ -17,9 +17,9 @@ import driver.bd.cn.R;
 public class WalletFragment_ViewBinding implements Unbinder {
   private WalletFragment target;
 
-  private View view7f0802d8;
+  private View viewTvBindCard;
 
-  private View view7f080271;
+  private View viewTvDelCard;
 
   public WalletFragment_ViewBinding(final WalletFragment target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
     target.mLlDelet = Utils.findRequiredViewAsType(source, R.id.ll_delet, "field 'mLlDelet'", LinearLayout.class);
     // The bind and delete buttons route to the same viewOnclick, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.tv_bind_card, "method 'viewOnclick'");
-    view7f0802d8 = view;
+    viewTvBindCard = view;
     // Debounced, so rapid repeated taps do not start the activity or open the dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_del_card, "method 'viewOnclick'");
-    view7f080271 = view;
+    viewTvDelCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class WalletFragment_ViewBinding implements Unbinder {
     target.mLlDelet = null;
 
     // Listeners are removed so the retained views stop referencing the fragment.
-    view7f0802d8.setOnClickListener(null);
-    view7f0802d8 = null;
-    view7f080271.setOnClickListener(null);
-    view7f080271 = null;
+    viewTvBindCard.setOnClickListener(null);
+    viewTvBindCard = null;
+    viewTvDelCard.setOnClickListener(null);
+    viewTvDelCard = null;
   }
 }
