@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import driver.bd.cn.BaseFragment;
 import driver.bd.cn.R;
 import driver.bd.cn.activity.BindCardStepOneActivity;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.BankInfo;
 import driver.bd.cn.model.IBankModel;
 import driver.bd.cn.model.impl.BankModelImp;
@@ -81,7 +82,7 @@ public class WalletFragment extends BaseFragment implements IBankView {
                 // Unbinding needs the loaded card details, so the tap is ignored until a query has
                 // returned a card.
                 if (mBankInfo != null) {
-                    ShowUploadDialog();
+                    showUnbindDialog();
                 }
                 break;
         }
@@ -127,13 +128,13 @@ public class WalletFragment extends BaseFragment implements IBankView {
         hideProDialogHint();
         switch (code) {
             // 401 is handled as "no card bound" and shows the empty state instead of a toast.
-            case 401:
+            case Constants.NONEDATA:
                 mRlBankCard.setVisibility(View.GONE);
                 mLlDelet.setVisibility(View.VISIBLE);
                 mLlNodata.setVisibility(View.VISIBLE);
                 break;
             // Code 0 gets a fixed service-error message rather than the server text.
-            case 0:
+            case Constants.NETWORKERRO:
                 showToast("服务异常");
                 break;
             default:
@@ -146,7 +147,7 @@ public class WalletFragment extends BaseFragment implements IBankView {
      * Asks for confirmation before unbinding; the dialog takes 74% of the screen width over a 40%
      * dimmed background.
      */
-    public void ShowUploadDialog() {
+    public void showUnbindDialog() {
         new HowsoDialog.Builder(mContext)
                 .setDialogView(R.layout.dialog_unbind_bank)
                 .setScreenWidthP(0.74f)
