@@ -34,6 +34,7 @@ import driver.bd.cn.R;
 import driver.bd.cn.activity.BillDetailActivity;
 import driver.bd.cn.activity.MesssageActivity;
 import driver.bd.cn.adapter.OrderItemAdapter;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.CaravanWaybillDto;
 import driver.bd.cn.entity.dto.LocationInfo;
 import driver.bd.cn.entity.dto.WaybillDto;
@@ -164,8 +165,8 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
                 // autoRefresh() returns false when the refresh layout cannot start a refresh. In
                 // that case the indicator and mStep are moved back to the last tab that did load,
                 // and the progress hint is hidden here because no response will arrive to hide it.
-                boolean isRefresh = mSrlOrder.autoRefresh();
-                if (!isRefresh) {
+                boolean refreshStarted = mSrlOrder.autoRefresh();
+                if (!refreshStarted) {
                     hideProDialogHint();
                     mStep = lastPosition + 1;
                     mStlTittlTab.onPageScrolled(lastPosition % titles.length, 0, 0);
@@ -252,7 +253,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     }
 
     @Override
-    public void getOrderListSuccess(List<CaravanWaybillDto> data, String erro) {
+    public void getOrderListSuccess(List<CaravanWaybillDto> data, String message) {
         hideProDialogHint();
         if (isLoadMore) {
             mOrderItemAdapter.addData(data);
@@ -265,7 +266,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
     }
 
     @Override
-    public void getOrderListSuccess(String erro ) {
+    public void getOrderListFail(String erro ) {
         hideProDialogHint();
     }
 
@@ -282,7 +283,7 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
         }
         if (isRefresh) {
             mSrlOrder.finishRefresh();
-            if (erroCode == 401) {
+            if (erroCode == Constants.NONEDATA) {
                 mOrderItemAdapter.setNewData(null);
             }
         }
@@ -824,12 +825,12 @@ public class OrderFragment extends BaseFragment implements IOrderMainView {
         }
     }
 
-    private boolean checkWeight(String volum) {
+    private boolean checkWeight(String weight) {
 
         // The accepted range is 0.5 to 99.99999 inclusive. For example, "0.5" passes and "100" and
         // "0.4" fail.
-        double formatv = Double.valueOf(StringUtil.formatStringTo0(volum));
-        if (formatv < 0.5 || formatv > 99.99999) {
+        double tons = Double.valueOf(StringUtil.formatStringTo0(weight));
+        if (tons < 0.5 || tons > 99.99999) {
             return false;
         }
         return true;

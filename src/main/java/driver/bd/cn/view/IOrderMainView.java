@@ -11,9 +11,9 @@ public interface IOrderMainView {
 
     void getOrderListSuccess(List<CaravanWaybillDto> data);
 
-    void getOrderListSuccess(List<CaravanWaybillDto> data, String erro);
+    void getOrderListSuccess(List<CaravanWaybillDto> data, String message);
 
-    void getOrderListSuccess(String erro);
+    void getOrderListFail(String erro);
 
     void operaFail(int erroCode, String messgae);
 

@@ -70,7 +70,7 @@ public class OrderListModelImp implements IOrderListModel,
 								} else {
 									mView.operaFail(response.getCode(),
 											response.getMsg());
-									mView.getOrderListSuccess(response.getMsg());
+									mView.getOrderListFail(response.getMsg());
 								}
 							}
 						});
