@@ -1,9 +1,9 @@
 package driver.bd.cn.model;
 
 /**
- * Looks up binding information for a vehicle by its licence plate.
+ * Looks up the car bound to a driver's phone.
  */
 public interface IBIndCarModel {
 
-    void getBindCarInfo(String licensePlate);
+    void getBindCarInfo(String phone);
 }

@@ -7,9 +7,5 @@ public interface IBankModel {
 
     void queryBankInfo(String token);
 
-    /**
-     * Argument order is account, card number, then phone; WalletFragment passes phone, card number
-     * and bank phone.
-     */
-    void deletBankCard(String bankAcct, String cardNbr, String phone);
+    void deletBankCard(String ownerPhone, String bankNumber, String bindPhone);
 }

@@ -1,12 +1,9 @@
 package driver.bd.cn.model;
 
 /**
- * First step of card binding: recognises card details from an uploaded image.
+ * First step of card binding: looks up the bank of a card number.
  */
 public interface IBankStepOneModel {
 
-    /**
-     * Takes the location of an already uploaded file, not the image data.
-     */
-    void discernBindBankCard(String fileUrl);
+    void discernBindBankCard(String bankNumber);
 }

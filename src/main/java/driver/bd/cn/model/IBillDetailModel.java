@@ -11,7 +11,7 @@ public interface IBillDetailModel {
 
     void getBillDetaillInfo(String billId);
 
-    void uploadInvoice(String path, String billNumber);
+    void uploadInvoice(String waybillNumber, String loadPic);
 
     void getIntransitWaybill(String billId);
 
@@ -28,10 +28,10 @@ public interface IBillDetailModel {
     void upLoadPic(String imgFile);
 
     /**
-     * Carries the event type, coordinates and address of the waybill operation.
+     * Carries the step, coordinates and weight of the waybill operation.
      */
-    void operaWayBill(String way_bill_id,String billType,String imgUrl,
-                      int eventType,double longitude,double latitude,String addr);
+    void operaWayBill(String phone,String batchNumber,String waybillNumber,
+                      int step,double longitude,double latitude,String costAmount);
 
-    void uploadInvoice2(String s, String filesUploadUrl);
+    void uploadInvoice2(String waybillNumber, String loadPic);
 }

@@ -3,7 +3,7 @@ package driver.bd.cn.model;
 public interface IBillModel {
 
     /**
-     * Page-based listing filtered by driver line status and start time.
+     * Page-based listing of one driver's bills from a start time.
      */
-    void getBillList(String driverLineStatus, int page, int limitNumber, String startTime);
+    void getBillList(String mobileNumber, int pageNum, int pageSize, String startTime);
 }

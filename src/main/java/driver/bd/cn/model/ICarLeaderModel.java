@@ -5,5 +5,5 @@ package driver.bd.cn.model;
  */
 public interface ICarLeaderModel {
 
-    void getLeadersByLineId(String id, String lineId);
+    void getLeadersByLineId(String lineId, String queryCondition);
 }

@@ -16,14 +16,14 @@ public interface ICarLicenseAddModel {
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void getCarOcrType(String imgType, String imgUrl);
+    void getCarOcrType(String carNum, String carNumColor);
 
-    void picOcrData(String imgType, String imgUrl);
+    void picOcrData(String path, String codeType);
 
     void saveCar(RequestSaveCar saveCar);
 
     /**
      * Checks that the vehicle is unique before it is saved.
      */
-    void queryCarIsOnly(String method,String phone);
+    void queryCarIsOnly(String carNumber,String mobileNumber);
 }

@@ -14,9 +14,9 @@ public interface ICarLicenseVertifyModel {
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void getCarOcrType(String imgType, String imgUrl);
+    void getCarOcrType(String carNum, String carNumColor);
 
-    void picOcrData(String imgType, String imgUrl);
+    void picOcrData(String path, String codeType);
 
-    void queryCarIsOnly(String method,String phone);
+    void queryCarIsOnly(String carNumber,String mobileNumber);
 }

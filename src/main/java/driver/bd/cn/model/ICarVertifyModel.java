@@ -11,7 +11,7 @@ import driver.bd.cn.entity.request.RequestSaveCar;
 public interface ICarVertifyModel {
     void getCarInfomation();
 
-    void upLoadPic(String imgUrl);
+    void upLoadPic(String path);
 
     void takePhoto(int type);
 
@@ -22,5 +22,5 @@ public interface ICarVertifyModel {
      */
     void saveCar(RequestSaveCar saveCar, TrailerInfo trailerInfo);
 
-    void getCarOcrType(String imgType, String imgUrl);
+    void getCarOcrType(String carNum, String carNumColor);
 }

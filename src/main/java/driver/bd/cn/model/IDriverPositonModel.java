@@ -1,9 +1,9 @@
 package driver.bd.cn.model;
 
 /**
- * Fetches the position information of one driver.
+ * Fetches the driver's track for one waybill.
  */
 public interface IDriverPositonModel {
 
-    void getPositionInfo(String driverId);
+    void getPositionInfo(String waybillNo);
 }

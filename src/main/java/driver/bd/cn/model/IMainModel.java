@@ -1,9 +1,9 @@
 package driver.bd.cn.model;
 
 /**
- * Signs in the driver identified by userId.
+ * Signs the contract of the driver with this phone.
  */
 public interface IMainModel {
 
-    void signDriver(String userId);
+    void signDriver(String phone);
 }

@@ -5,5 +5,5 @@ package driver.bd.cn.model;
  */
 public interface IMsgModel {
 
-    void getMsgList(String driverId, int pageNumber, int pageSize);
+    void getMsgList(String phone, int pageNum, int pageSize);
 }

@@ -12,13 +12,10 @@ public interface IOrderListModel {
 
     void getOrderList(RequestMainOrder order);
 
-    void uploadInvoice(String path, String imgUrl);
+    void uploadInvoice(String waybillNumber, String loadPic);
 
-    /**
-     * picUrl is an int although the name suggests a URL; pass it as the implementation expects.
-     */
-    void operaBatch(String id, String returnStatus, String remark, int picUrl,
-                    String reportAddress, double reportLongitude, double reportlatitude);
+    void operaBatch(String phone, String batchNumber, String wallBillNumber, int step,
+                    String costAmount, double longitude, double latitude);
 
     void getIntransitWaybill(String id);
 

@@ -10,9 +10,9 @@ import driver.bd.cn.entity.request.RequestAcceptOrder;
 public interface IScanDetailModel {
     void queryScanMsgById(String codeUuid);
 
-    void getLeadersByLineId(String lineId, String token);
+    void getLeadersByLineId(String lineId, String queryCondition);
 
-    void getBindCarInfo(String plateNumber);
+    void getBindCarInfo(String phone);
 
     void takePhoto(int type);
 

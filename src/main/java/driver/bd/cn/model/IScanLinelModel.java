@@ -1,8 +1,8 @@
 package driver.bd.cn.model;
 
 /**
- * Paged customer lookup for a line and driver.
+ * Paged line lookup for a customer, optionally by line name.
  */
 public interface IScanLinelModel {
-    void getCustomerId(String line_id,String driver_id, int pageNumber, int pageSize);
+    void getCustomerId(String customerId,String lineName, int pageNum, int pageSize);
 }

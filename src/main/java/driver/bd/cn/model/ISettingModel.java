@@ -1,9 +1,9 @@
 package driver.bd.cn.model;
 
 /**
- * Logs out the given id.
+ * Logs out the driver with this phone.
  */
 public interface ISettingModel {
 
-    void loginOut(String id);
+    void loginOut(String phone);
 }

@@ -9,9 +9,9 @@ import driver.bd.cn.entity.request.RequestAddDriver;
  */
 public interface IVertifyModel {
 
-    void phoneAndIdCheck(String computedName,
-                         String computedIdNum,
-                         String phone);
+    void phoneAndIdCheck(String phone,
+                         String idNum,
+                         String name);
 
     void takePhoto(int type);
 
@@ -20,11 +20,11 @@ public interface IVertifyModel {
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    void upLoadPic(String imgUrl);
+    void upLoadPic(String path);
 
-    void saveDriver(RequestAddDriver context);
+    void saveDriver(RequestAddDriver request);
 
-    void picOcrData(String string, String url);
+    void picOcrData(String path, String method);
 
     void queryDriver(String phone);
 }
