@@ -36,10 +36,10 @@ public class BillBackModelImp implements IBillBackModel ,TakePhoto.TakeResultLis
     private AppPreferences appPreferences;
     private String mPhone;
 
-    public BillBackModelImp(Activity contextComBill, IBillBackView billBackView) {
-        contextWrap = contextComBill;
+    public BillBackModelImp(Activity activity, IBillBackView billBackView) {
+        contextWrap = activity;
         mView = billBackView;
-        takePhoto = new TakePhotoImp(contextComBill,this);
+        takePhoto = new TakePhotoImp(activity,this);
         appPreferences = new AppPreferences(AppApplication.sApp);
         // The phone is read once at construction, so a later change in preferences is not seen by
         // this instance.

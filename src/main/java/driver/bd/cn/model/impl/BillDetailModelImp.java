@@ -193,8 +193,8 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
     public void uploadInvoice(String waybillNumber, String loadPic) {
 
         BaseRequest request = new BaseRequest();
-        UploadInvoiceRequest batchOperaRequest = new UploadInvoiceRequest(waybillNumber, loadPic);
-        request.setEncrypt(new Gson().toJson(batchOperaRequest));
+        UploadInvoiceRequest uploadInvoiceRequest = new UploadInvoiceRequest(waybillNumber, loadPic);
+        request.setEncrypt(new Gson().toJson(uploadInvoiceRequest));
         String requestCont = new Gson().toJson(request);
         OkHttpUtils
                 .postString()
@@ -228,8 +228,8 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
     public void uploadInvoice2(String waybillNumber, String loadPic) {
 
         BaseRequest request = new BaseRequest();
-        UploadInvoiceRequest batchOperaRequest = new UploadInvoiceRequest(waybillNumber, loadPic);
-        request.setEncrypt(new Gson().toJson(batchOperaRequest));
+        UploadInvoiceRequest uploadInvoiceRequest = new UploadInvoiceRequest(waybillNumber, loadPic);
+        request.setEncrypt(new Gson().toJson(uploadInvoiceRequest));
         String requestCont = new Gson().toJson(request);
         OkHttpUtils
                 .postString()

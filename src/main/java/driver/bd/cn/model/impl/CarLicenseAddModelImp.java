@@ -92,8 +92,8 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
     }
 
     @Override
-    public void picOcrData(String str, final String codeType) {
-        final File file =new File(str);
+    public void picOcrData(String path, final String codeType) {
+        final File file =new File(path);
         Class<SimpleResponse> c = SimpleResponse.class;
          // This is a two-step upload. An OCR token is fetched first, and its data becomes the
          // "token" parameter of the upload, so the file is only sent after a code 200 token reply.
@@ -231,8 +231,8 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
     @Override
     public void queryCarIsOnly(String carNumber, String mobileNumber) {
         BaseRequest request = new BaseRequest();
-        CarOnlyRequest requestCarOcr = new CarOnlyRequest(carNumber,mobileNumber);
-        request.setEncrypt(new Gson().toJson(requestCarOcr));
+        CarOnlyRequest carOnlyRequest = new CarOnlyRequest(carNumber,mobileNumber);
+        request.setEncrypt(new Gson().toJson(carOnlyRequest));
         String requestCont  = new Gson().toJson(request);
         OkHttpUtils.postString().url("https://api.freight.example/cms/caravan/queryCarIsOnly")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -269,9 +269,9 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
     }
 
     @Override
-    public void takeSuccess(String str) {
+    public void takeSuccess(String result) {
         // The view gets the compressed image path, not the original picked file.
-        String cach = ImageUtil.compressionImage(contextWrap,str);
+        String cach = ImageUtil.compressionImage(contextWrap,result);
         mView.photoSuccess(cach);
     }
 

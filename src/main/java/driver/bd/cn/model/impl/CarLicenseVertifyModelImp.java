@@ -48,10 +48,10 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
     private String mPhone;
     private AppPreferences appPreferences;
 
-    public CarLicenseVertifyModelImp(Activity view, ICarLicenseVertifyView inView){
-        contextWrap = view;
-        mView = inView;
-        takePhoto = new TakePhotoImp(view, this);
+    public CarLicenseVertifyModelImp(Activity activity, ICarLicenseVertifyView view){
+        contextWrap = activity;
+        mView = view;
+        takePhoto = new TakePhotoImp(activity, this);
         appPreferences = new AppPreferences(AppApplication.sApp);
         // The "token" preference is sent as both phone fields of the OCR upload. It is read only
         // when the model is constructed.
@@ -86,8 +86,8 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
     }
 
     @Override
-    public void picOcrData(String str, final String codeType) {
-        File file =new File(str);
+    public void picOcrData(String path, final String codeType) {
+        File file =new File(path);
         // This upload is sent without first fetching an OCR token, and it has no "token"
         // parameter.
         OkHttpUtils.post().url("https://api.freight.example/cms/uploadOCR").addFile("file",file.getName(),file).addParams("method",codeType).addParams("judge","0").addParams("mobile",mPhone).addParams("customerPhone",mPhone).addParams("sysCode", "YOUR_SYS_CODE").build().execute(new StringCallback() {
@@ -171,8 +171,8 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
     @Override
     public void queryCarIsOnly(String carNumber, String mobileNumber) {
         BaseRequest request = new BaseRequest();
-        CarOnlyRequest requestCarOcr = new CarOnlyRequest(carNumber,mobileNumber);
-        request.setEncrypt(new Gson().toJson(requestCarOcr));
+        CarOnlyRequest carOnlyRequest = new CarOnlyRequest(carNumber,mobileNumber);
+        request.setEncrypt(new Gson().toJson(carOnlyRequest));
         String requestCont  = new Gson().toJson(request);
         OkHttpUtils.postString().url("https://api.freight.example/cms/caravan/queryCarIsOnly")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

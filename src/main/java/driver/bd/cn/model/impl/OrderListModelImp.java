@@ -186,9 +186,9 @@ public class OrderListModelImp implements IOrderListModel,
 	@Override
 	public void uploadInvoice(String waybillNumber, String loadPic) {
 		BaseRequest request = new BaseRequest();
-		UploadInvoiceRequest batchOperaRequest = new UploadInvoiceRequest(
+		UploadInvoiceRequest uploadInvoiceRequest = new UploadInvoiceRequest(
 				waybillNumber, loadPic);
-		request.setEncrypt(new Gson().toJson(batchOperaRequest));
+		request.setEncrypt(new Gson().toJson(uploadInvoiceRequest));
 		String requestCont = new Gson().toJson(request);
 		OkHttpUtils
 				.postString()

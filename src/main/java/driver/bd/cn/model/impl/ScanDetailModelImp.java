@@ -123,12 +123,12 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
     }
 
     @Override
-    public void acceptOrder(RequestAcceptOrder requestSaveCar) {
+    public void acceptOrder(RequestAcceptOrder requestAcceptOrder) {
         BaseRequest baseRequest=new BaseRequest();
         // The order is serialized to JSON and sent as the encrypt field of a BaseRequest wrapper,
         // and the wrapper itself is serialized again as the body, the same double-JSON shape every
         // request here uses.
-        baseRequest.setEncrypt(new Gson().toJson(requestSaveCar));
+        baseRequest.setEncrypt(new Gson().toJson(requestAcceptOrder));
 
         String requestCont=new Gson().toJson(baseRequest);
         Log.e("数据",requestCont);
@@ -166,9 +166,9 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
 
     @Override
-    public void getLeadersByLineId(String orderId,String workerName) {
+    public void getLeadersByLineId(String lineId,String queryCondition) {
         BaseRequest baseRequest=new BaseRequest();
-        RequestCarLeaderInfo requestCarLeaderInfo=new RequestCarLeaderInfo(orderId,workerName);
+        RequestCarLeaderInfo requestCarLeaderInfo=new RequestCarLeaderInfo(lineId,queryCondition);
         baseRequest.setEncrypt(new Gson().toJson(requestCarLeaderInfo));
 
         String requestCont=new Gson().toJson(baseRequest);
@@ -203,9 +203,9 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
     }
 
     @Override
-    public void getBindCarInfo(String workerName) {
+    public void getBindCarInfo(String phone) {
         BaseRequest baseRequest=new BaseRequest();
-        RequestDriverInfo requestDriverInfo=new RequestDriverInfo(workerName);
+        RequestDriverInfo requestDriverInfo=new RequestDriverInfo(phone);
         baseRequest.setEncrypt(new Gson().toJson(requestDriverInfo));
 
         String requestCont=new Gson().toJson(baseRequest);
@@ -274,10 +274,10 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
     }
 
     @Override
-    public void takeSuccess(String imgUrl) {
+    public void takeSuccess(String result) {
         // The picked image is compressed first, and the view gets the compressed copy's path
         // rather than the original.
-        String cach=ImageUtil.compressionImage(contextWrap,imgUrl);
+        String cach=ImageUtil.compressionImage(contextWrap,result);
         mView.photoSuccess(cach);
 
     }
