@@ -81,8 +81,7 @@ public class BillBackModelImp implements IBillBackModel ,TakePhoto.TakeResultLis
     @Override
     public void takeSuccess(String path) {
         // The compressed copy, not the original, is what the view receives and later uploads.
-        String finalPath = ImageUtil.compressionImage(contextWrap, path);
-        mView.photoSuccess(finalPath);
+        mView.photoSuccess(ImageUtil.compressionImage(contextWrap, path));
     }
 
     @Override

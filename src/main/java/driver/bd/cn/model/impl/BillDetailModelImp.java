@@ -359,8 +359,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
     public void takeSuccess(String result) {
         // The view gets the compressed image path from ImageUtil, not the path the picker
         // returned.
-        String cach = ImageUtil.compressionImage(contextWrap, result);
-        mView.photoSuccess(cach);
+        mView.photoSuccess(ImageUtil.compressionImage(contextWrap, result));
     }
 
     @Override

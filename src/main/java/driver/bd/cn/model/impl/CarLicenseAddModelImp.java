@@ -94,10 +94,9 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
     @Override
     public void picOcrData(String path, final String codeType) {
         final File file =new File(path);
-        Class<SimpleResponse> c = SimpleResponse.class;
          // This is a two-step upload. An OCR token is fetched first, and its data becomes the
          // "token" parameter of the upload, so the file is only sent after a code 200 token reply.
-         getOcrToken(new ResponseCallBack<SimpleResponse>(c) {
+         getOcrToken(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
              @Override
              public void onError(Call call, Exception e, int id) {
                  Log.d("AppTrace",String.valueOf(e.getMessage()));
@@ -271,8 +270,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
     @Override
     public void takeSuccess(String result) {
         // The view gets the compressed image path, not the original picked file.
-        String cach = ImageUtil.compressionImage(contextWrap,result);
-        mView.photoSuccess(cach);
+        mView.photoSuccess(ImageUtil.compressionImage(contextWrap,result));
     }
 
     @Override

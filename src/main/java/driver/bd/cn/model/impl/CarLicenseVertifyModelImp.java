@@ -210,8 +210,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
     @Override
     public void takeSuccess(String result) {
         // The view receives the compressed copy's path.
-        String cach = ImageUtil.compressionImage(contextWrap,result);
-        mView.photoSuccess(cach);
+        mView.photoSuccess(ImageUtil.compressionImage(contextWrap,result));
     }
 
     @Override

@@ -186,8 +186,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
 
     @Override
     public void takeSuccess(String result) {
-        String cach= ImageUtil.compressionImage(contextWrap,result);
-        mView.photoSuccess(cach);
+        mView.photoSuccess(ImageUtil.compressionImage(contextWrap,result));
     }
 
     @Override

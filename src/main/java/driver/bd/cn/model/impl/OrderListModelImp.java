@@ -142,9 +142,8 @@ public class OrderListModelImp implements IOrderListModel,
 
 	@Override
 	public void takeSuccess(final String result) {
-		String cach = ImageUtil.compressionImage(contextWrap,
-				result);
-		mView.photoSuccess(cach);
+		mView.photoSuccess(ImageUtil.compressionImage(contextWrap,
+				result));
 
 	}
 

@@ -277,8 +277,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
     public void takeSuccess(String result) {
         // The picked image is compressed first, and the view gets the compressed copy's path
         // rather than the original.
-        String cach=ImageUtil.compressionImage(contextWrap,result);
-        mView.photoSuccess(cach);
+        mView.photoSuccess(ImageUtil.compressionImage(contextWrap,result));
 
     }
 

@@ -321,8 +321,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
     @Override
     public void takeSuccess(String result) {
         // The path passed on is the compressed image path, not the original result.
-        String cach = ImageUtil.compressionImage( contextWrap,result );
-        mView.photoSuccess( cach );
+        mView.photoSuccess( ImageUtil.compressionImage( contextWrap,result ) );
     }
 
     @Override
