@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.BaseResponse;
 import driver.bd.cn.entity.dto.OcrDrivePermitInfo;
@@ -127,7 +128,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                                      new JSONObject(jsonObject.optString("data"));
                                      // Only type "1003" reaches the view on success. Any other
                                      // codeType succeeds silently.
-                                     if ("1003".equals(codeType)) {
+                                     if (Constants.OCR_DRIVER_PERMIT_METHOD.equals(codeType)) {
                                          String licenceIssuingAuthority = jsonObject.optString("licenceIssuingAuthority");
                                          OcrDrivePermitInfo inInfo = new Gson().fromJson(jsonObject.optString("data"),OcrDrivePermitInfo.class);
                                          if (inInfo!=null&&inInfo.getInfo_negative()!=null){

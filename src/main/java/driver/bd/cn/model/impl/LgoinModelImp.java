@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.LoginInfo;
 import driver.bd.cn.entity.request.RequestAuthCode;
@@ -58,7 +59,7 @@ public class LgoinModelImp implements ILoginModel {
                             info.getDriver();
                             appPreferences.put("phone",phone);
                             appPreferences.put("token",phone);
-                            mView.loginSuccess(10002, info);
+                            mView.loginSuccess(Constants.LOGINSUCCESS, info);
                         }else{
                             mView.loginFail(response.getMsg());
                         }
@@ -90,7 +91,7 @@ public class LgoinModelImp implements ILoginModel {
                             info.getDriver();
                             appPreferences.put("phone",phone);
                             appPreferences.put("token",phone);
-                            mView.loginSuccess(10002, info);
+                            mView.loginSuccess(Constants.LOGINSUCCESS, info);
                         }else{
                             mView.loginFail(response.getMsg());
                         }

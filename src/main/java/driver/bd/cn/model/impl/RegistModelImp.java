@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.DriverInfo;
 import driver.bd.cn.entity.dto.LoginInfo;
@@ -61,9 +62,9 @@ public class RegistModelImp implements IRegistModel {
 									if (driverInfo != null) {
 										loginInfo.setDriver(driverInfo);
 										appPreferences.put("token",phoneNum);
-										view.registSuccess(10002,loginInfo);
+										view.registSuccess(Constants.LOGINSUCCESS,loginInfo);
 									} else {
-										view.registSuccess(10001,loginInfo);
+										view.registSuccess(Constants.NEEDVERTIFY,loginInfo);
 									}
 								} else {
 									view.error(response.getMsg());

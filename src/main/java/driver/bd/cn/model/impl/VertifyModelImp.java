@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.OcrCarInfo;
 import driver.bd.cn.entity.dto.OcrIdInfo;
@@ -134,7 +135,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                                             new JSONObject( jsonObject.optString( "data" ));
                                             // Method "1004" parses the data as ID card info. Every
                                             // other method value is parsed as vehicle info.
-                                            if ("1004".equals(method)){
+                                            if (Constants.OCR_ID_METHOD.equals(method)){
                                                 OcrIdInfo idInfo = new Gson().fromJson( jsonObject.optString( "data" ),OcrIdInfo.class );
                                                 mView.ocrPhotoSuccess( idInfo,pic );
                                             }else {
@@ -203,7 +204,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                     requestIdCheck.setIdCard( idNum );
                     // The ID check is sent as method "1008" with the phone in both moblie and
                     // customerPhone.
-                    requestIdCheck.setMethod( "1008" );
+                    requestIdCheck.setMethod( Constants.CHEKIDANDPHONE );
                     requestIdCheck.setMoblie( phone );
                     requestIdCheck.setName( name );
                     requestIdCheck.setCustomerPhone( phone );
