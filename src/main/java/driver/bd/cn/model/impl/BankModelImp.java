@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.BankInfo;
 import driver.bd.cn.entity.request.RequestBankInfo;
@@ -52,7 +53,7 @@ public class BankModelImp implements IBankModel{
                     public void onError(Call call, Exception e, int id) {
                         // Transport failures report code 0, which keeps them apart from server
                         // codes such as 401 used below.
-                        mView.fail(0,e.getMessage());
+                        mView.fail(Constants.NETWORKERRO,e.getMessage());
                     }
 
                     @Override
@@ -67,7 +68,7 @@ public class BankModelImp implements IBankModel{
                                 BankInfo bankInfo = data.get(0);
                                 mView.queryBankInfoSuccess(bankInfo);
                             }else{
-                                mView.fail(401,"暂无数据");
+                                mView.fail(Constants.NONEDATA,"暂无数据");
                             }
                         }else{
                             mView.fail(response.getCode(),response.getMsg());
@@ -90,7 +91,7 @@ public class BankModelImp implements IBankModel{
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        mView.fail(0,e.getMessage());
+                        mView.fail(Constants.NETWORKERRO,e.getMessage());
                     }
 
                     @Override

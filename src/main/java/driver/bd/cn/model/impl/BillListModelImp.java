@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestBillList;
 import driver.bd.cn.entity.response.BillListResponse;
@@ -45,7 +46,7 @@ public class BillListModelImp implements IBillModel {
                         Log.d("Aliton", e.getMessage());
                         // Code 0 stands for a network failure, which the view can tell apart from
                         // codes the server sends back.
-                        mView.requestFail(0,"网络请求失败");
+                        mView.requestFail(Constants.NETWORKERRO,"网络请求失败");
                     }
 
                     @Override

@@ -182,7 +182,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                         Log.d("AppTrace",String.valueOf(e.getMessage()));
                         // A transport failure reports code 0, so the view can tell it apart from
                         // any server code.
-                        mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
+                        mView.getRoadTransportLicenseNumberResult(Constants.NETWORKERRO,"获取道路运输许可证失败");
                     }
 
                     @Override

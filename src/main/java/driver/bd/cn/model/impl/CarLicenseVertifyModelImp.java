@@ -152,7 +152,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                         Log.d("AppTrace",String.valueOf(e.getMessage()));
                         // A transport failure reports code 0, and a 200 reply with null data
                         // produces no callback.
-                        mView.getRoadTransportLicenseNumberResult(0,"获取道路运输许可证失败");
+                        mView.getRoadTransportLicenseNumberResult(Constants.NETWORKERRO,"获取道路运输许可证失败");
                     }
 
                     @Override

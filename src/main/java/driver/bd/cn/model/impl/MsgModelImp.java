@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestMsgList;
 import driver.bd.cn.entity.response.MsgListResponse;
@@ -40,7 +41,7 @@ public class MsgModelImp implements IMsgModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d("DriverApp",e.getMessage());
-                        mView.fail(0,"网络请求失败");
+                        mView.fail(Constants.NETWORKERRO,"网络请求失败");
                     }
 
                     @Override

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.BatchOperaRequest;
 import driver.bd.cn.entity.request.RequestBillDetail;
@@ -58,7 +59,7 @@ public class OrderListModelImp implements IOrderListModel,
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								Log.d("Aliton", String.valueOf(e.getMessage()));
-								mView.operaFail(0, "网络请求失败");
+								mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
 							}
 
 							@Override
@@ -97,7 +98,7 @@ public class OrderListModelImp implements IOrderListModel,
 								SimpleResponse.class) {
 							@Override
 							public void onError(Call call, Exception e, int id) {
-								mView.operaFail(0, "网络请求失败");
+								mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
 							}
 
 							@Override
@@ -166,7 +167,7 @@ public class OrderListModelImp implements IOrderListModel,
 						SimpleResponse.class) {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						mView.operaFail(0, e.getMessage());
+						mView.operaFail(Constants.NETWORKERRO, e.getMessage());
 					}
 
 					@Override
@@ -201,7 +202,7 @@ public class OrderListModelImp implements IOrderListModel,
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								Log.d("Aliton", String.valueOf(e.getMessage()));
-								mView.operaFail(0, "网络请求失败");
+								mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
 							}
 
 							@Override
@@ -238,7 +239,7 @@ public class OrderListModelImp implements IOrderListModel,
 							@Override
 							public void onError(Call call, Exception e, int id) {
 								Log.d("Aliton", String.valueOf(e.getMessage()));
-								mView.operaFail(0, "网络请求失败");
+								mView.operaFail(Constants.NETWORKERRO, "网络请求失败");
 							}
 
 							@Override

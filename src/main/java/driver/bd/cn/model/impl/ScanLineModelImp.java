@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestLineList;
 import driver.bd.cn.entity.response.LinesInfoResponse;
@@ -47,7 +48,7 @@ public class ScanLineModelImp implements IScanLinelModel {
                         Log.d("LineDebug",String.valueOf(e.getMessage()));
                         // Code 0 marks a local network failure, so the view can tell it apart from
                         // server codes passed on below.
-                        ScanLineModelImp.this.mView.fail(0,"网络请求失败");
+                        ScanLineModelImp.this.mView.fail(Constants.NETWORKERRO,"网络请求失败");
                     }
 
                     @Override
