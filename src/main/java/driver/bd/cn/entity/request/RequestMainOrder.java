@@ -10,8 +10,8 @@ public class RequestMainOrder {
     private int pageNum;//页码
     private int pageSize;//每页条数
 
-    public RequestMainOrder(String token, int step, int pageNum, int pageSize) {
-        this.mobileNumber = token;
+    public RequestMainOrder(String mobileNumber, int step, int pageNum, int pageSize) {
+        this.mobileNumber = mobileNumber;
         this.step = step;
         this.pageNum = pageNum;
         this.pageSize = pageSize;
