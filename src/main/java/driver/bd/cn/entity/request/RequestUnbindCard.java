@@ -9,9 +9,9 @@ public class RequestUnbindCard {
     private String bankNumber;//银行卡号
     private String bankPhone;//银行预留手机号
 
-    public RequestUnbindCard(String ownerPhone, String bankCode, String bindPhone) {
+    public RequestUnbindCard(String ownerPhone, String bankNumber, String bindPhone) {
         this.mobileNumber = ownerPhone;
-        this.bankNumber = bankCode;
+        this.bankNumber = bankNumber;
         this.bankPhone = bindPhone;
     }
 }
