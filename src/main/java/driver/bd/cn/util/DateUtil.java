@@ -17,11 +17,11 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-        String str = sdf.format(new Date());
+        String formatted = sdf.format(new Date());
         // The part before "GMT" is kept and "GMT" is appended again. With the GMT zone this gives,
         // for example, "Mon, 01 Jan 2024 08:00:00 GMT".
-        String newStr[] = str.split("GMT");
-        return newStr[0] + "GMT";
+        String parts[] = formatted.split("GMT");
+        return parts[0] + "GMT";
     }
 
     /** 将日期转换成字符串 */
@@ -54,8 +54,8 @@ public class DateUtil {
         long nowtime = now.getTime();
         // The argument is in seconds and is scaled to milliseconds. Full days are counted by
         // truncation, so 2.9 days gives 2 and returns false.
-        int temp = (int) ((nowtime - signTime*1000)/ ONE_DAY);
-        if (temp >= 3)
+        int days = (int) ((nowtime - signTime*1000)/ ONE_DAY);
+        if (days >= 3)
             return true;
         else return false;
     }
@@ -64,19 +64,17 @@ public class DateUtil {
     public static long parseString2Long(String dateString, DateFormat sdf) {
         Calendar cal = Calendar.getInstance();// 用来装日期的
 
-        long millionSeconds = 0;
+        long seconds = 0;
         try {
             Date date = sdf.parse(dateString);
             cal.setTime(date);
-            long s = cal.get(Calendar.SECOND);
-            // Despite the variable name, this holds seconds since the epoch. If parsing fails, 0
-            // is returned.
-            millionSeconds = cal.getTime().getTime() / 1000;// 秒
-            Log.d("--TAG--","parseString2Long: "+millionSeconds);
+            // Seconds since the epoch. If parsing fails, 0 is returned.
+            seconds = cal.getTime().getTime() / 1000;// 秒
+            Log.d("--TAG--","parseString2Long: "+seconds);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return millionSeconds;
+        return seconds;
     }
 
     /**
@@ -105,7 +103,7 @@ public class DateUtil {
      * 获取指定日期是星期几
      */
     public static String getWeek(Date time) {
-        String mondayData = "";
+        String weekName = "";
         Calendar cd = Calendar.getInstance();
         cd.setTime(time);
         //获取年份
@@ -118,32 +116,32 @@ public class DateUtil {
          int week = cd.get(Calendar.DAY_OF_WEEK);
         switch (week) {
             case 1:
-                mondayData = "星期天";
+                weekName = "星期天";
                 break;
             case 2:
-                mondayData = "星期一";
+                weekName = "星期一";
                 break;
             case 3:
-                mondayData = "星期二";
+                weekName = "星期二";
                 break;
             case 4:
-                mondayData = "星期三";
+                weekName = "星期三";
                 break;
             case 5:
-                mondayData = "星期四";
+                weekName = "星期四";
                 break;
             case 6:
-                mondayData = "星期五";
+                weekName = "星期五";
                 break;
             // DAY_OF_WEEK is in the range 1 to 7 with Sunday as 1, so the default case can only be
             // 7.
             default:
-                mondayData = "星期六";
+                weekName = "星期六";
                 break;
 
         }
 
-        return mondayData;
+        return weekName;
 
     }
 
@@ -203,9 +201,9 @@ public class DateUtil {
         long time = date.getTime();
         // The day count is calendar days, so yesterday at 23:00 viewed at 08:00 shows as 昨天.
         // Future dates give negative values and fall into the default case.
-        int temp = (int) (localDay(new Date().getTime()) - localDay(time));
+        int days = (int) (localDay(new Date().getTime()) - localDay(time));
         String result = "";
-        switch (temp) {
+        switch (days) {
             case 0:
                 result = "今天" + " "
                         + dateToString(SDF, date);
@@ -271,23 +269,23 @@ public class DateUtil {
     /**  1分钟内用秒表示，45分钟内用分钟表示，1天之内用小时表示，2天之内显示昨天，30天内用天表示，48周内用月表示，其余用年表示 */
     public static String format(Date dateTime) {
         long delta = System.currentTimeMillis() - dateTime.getTime();
-        if (delta < 1L * 60000L) {
+        if (delta < ONE_MINUTE) {
             long seconds = toSeconds(delta);
             // Results of 0 are shown as 1, so the smallest label in each unit is 1.
             return (seconds <= 0 ? 1 : seconds) + ONE_SECOND_AGO;
         }
-        if (delta < 45L * 60000L) {
+        if (delta < 45L * ONE_MINUTE) {
             long minutes = toMinutes(delta);
             return (minutes <= 0 ? 1 : minutes) + ONE_MINUTE_AGO;
         }
-        if (delta < 24L * 3600000L) {
+        if (delta < 24L * ONE_HOUR) {
             long hours = toHours(delta);
             return (hours <= 0 ? 1 : hours) + ONE_HOUR_AGO;
         }
-        if (delta < 48L * 3600000L) {
+        if (delta < 48L * ONE_HOUR) {
             return "昨天";
         }
-        if (delta < 30L * 86400000L) {
+        if (delta < 30L * ONE_DAY) {
             long days = toDays(delta);
             return (days <= 0 ? 1 : days) + ONE_DAY_AGO;
         }
