@@ -45,10 +45,10 @@ public class Jump2MapUtils {
 
     /**
      * 检验手机是否安装地图
-     * @param pageName 地图应用包名
+     * @param packageName 地图应用包名
      * @return
      */
-    public static boolean isInstallMap(Context context, String pageName){
+    public static boolean isInstallMap(Context context, String packageName){
         //获取packagemanager
         PackageManager packageManager = context.getPackageManager();
         //获取所有已安装程序的包信息
@@ -57,7 +57,7 @@ public class Jump2MapUtils {
         // package-name match.
         for(int i = 0; i < packageInfos.size(); i++){
             PackageInfo packageInfo = packageInfos.get(i);
-            if(packageInfo.packageName.equals(pageName))
+            if(packageInfo.packageName.equals(packageName))
                 return true;
         }
         return false;
@@ -79,8 +79,7 @@ public class Jump2MapUtils {
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
         double bd_lat = z * Math.sin(theta) + 0.006;
         double bd_lng = z * Math.cos(theta) + 0.0065;
-        double[] locations = {bd_lat, bd_lng};
-        return locations;
+        return new double[]{bd_lat, bd_lng};
 
     }
 
@@ -191,7 +190,7 @@ public class Jump2MapUtils {
      */
     public void go2Baidu(Context context, BillAdressInfo addressInfo){
         if (Jump2MapUtils.isInstallMap(context, "com.baidu.BaiduMap")){
-            Intent i1 = new Intent();
+            Intent intent = new Intent();
             // Coordinates are passed as already in bd09ll, so no gg2bd conversion is applied here.
             // Names are built by concatenating province, city, area and the formatted address.
             String uri = "baidumap://map/direction?"
@@ -202,8 +201,8 @@ public class Jump2MapUtils {
                     + addressInfo.getReceiveArea() + StringUtil.formatString(addressInfo.getReceiveAddress())
                     + "|latlng:" + addressInfo.getReceiveLatitude() + "," + addressInfo.getReceiveLongitude()
                     + "&coord_type=bd09ll&mode=driving" + "&src=app.example";
-            i1.setData(Uri.parse(uri));
-            context.startActivity(i1);
+            intent.setData(Uri.parse(uri));
+            context.startActivity(intent);
         }else {
             ToastUtils.tMessage("请安装百度地图");
         }
