@@ -38,7 +38,7 @@ public class JudgeUtil {
      * star is picked, and it is shared by every dialog this singleton shows, so a new dialog
      * starts with the last value chosen.
      */
-    private int rat = 0;
+    private int rating = 0;
 
     /** Held weakly, so this singleton does not keep a closed dialog and its screen alive. */
     private WeakReference<HowsoDialog> dialog;
@@ -97,14 +97,14 @@ public class JudgeUtil {
                                 // gives 2 and 5 stars gives 1.
                                 if(ratingCount<=2.0f){
                                     tvJudgeTx.setText("差评!");
-                                    rat = 3;
+                                    rating = 3;
                                 }
                                 else if(ratingCount>2.0f&&ratingCount<=4.0f){
                                     tvJudgeTx.setText("中评!");
-                                    rat = 2;
+                                    rating = 2;
                                 }else{
                                     tvJudgeTx.setText("好评!");
-                                    rat = 1;
+                                    rating = 1;
                                 }
                                 // The submit text is only enabled once a rating has been chosen.
                                 tvJudge.setEnabled(true);
@@ -115,7 +115,7 @@ public class JudgeUtil {
                             public void onClick(View v) {
                                 // Disabled until the answer, so repeated taps send one request.
                                 tvJudge.setEnabled(false);
-                                operaBatch(waybillNum,String.valueOf(rat),tvJudge);
+                                submitEvaluate(waybillNum,String.valueOf(rating),tvJudge);
                             }
                         });
                     }
@@ -128,16 +128,16 @@ public class JudgeUtil {
      * The evaluation JSON is serialized and then wrapped as the encrypt field of a BaseRequest,
      * which is serialized again. The body is a JSON object that holds a JSON string.
      */
-    private void operaBatch(String waybillNum, String evaluateState, final View submit) {
+    private void submitEvaluate(String waybillNum, String evaluateState, final View submit) {
         BaseRequest request = new BaseRequest();
         RequestEvaluate requestevaluate = new RequestEvaluate(waybillNum,evaluateState);
         String jsonString = new Gson().toJson(requestevaluate);
         request.setEncrypt(jsonString);
-        String str = new Gson().toJson(request);
+        String body = new Gson().toJson(request);
         OkHttpUtils.postString()
                 .url("https://amc.logistics.example/cms/caravan/waybill/evaluate")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .content(str)
+                .content(body)
                 .build()
                 .execute(new ResponseCallBack<SimpleResponse>(SimpleResponse.class) {
                     @Override
