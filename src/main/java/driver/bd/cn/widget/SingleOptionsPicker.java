@@ -71,7 +71,7 @@ public class SingleOptionsPicker<T> {
         this.mTitleName = name;
         // Must run after options1 and mTitleName are assigned, because the builder reads both when
         // it is built.
-        getInstance();
+        initOptionsPicker();
     }
 
     /**
@@ -90,7 +90,7 @@ public class SingleOptionsPicker<T> {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
-        getInstance();
+        initOptionsPicker();
     }
 
 
@@ -143,8 +143,7 @@ public class SingleOptionsPicker<T> {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes list directly. Only the first level is used.
-                String text = list.get(options1).getName();
-                textView.setText(text);
+                textView.setText(list.get(options1).getName());
             }
         });
         singleOptionsPicker.show();
@@ -178,7 +177,7 @@ public class SingleOptionsPicker<T> {
     /**
      * 创建选项选择器
      */
-    private OptionsPickerView getInstance() {
+    private OptionsPickerView initOptionsPicker() {
         // Rebuilds pvOptions on every call, so it must run after all item lists and indices are
         // set.
         pvOptions = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
@@ -204,8 +203,8 @@ public class SingleOptionsPicker<T> {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView tvUnit = v.findViewById(R.id.tv_unit);
                         tvUnit.setText(mTitleName);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
