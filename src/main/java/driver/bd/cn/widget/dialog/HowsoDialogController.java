@@ -122,8 +122,8 @@ public class HowsoDialogController {
         this.mNegativeButtonListener = negativeBtnListener;
 
         this.mPositiveButtonListener = positiveBtnListener;
-        btn_ok = (Button) dialogView.findViewById(R.id.btn_ok);
-        btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        btn_ok = dialogView.findViewById(R.id.btn_ok);
+        btn_cancel = dialogView.findViewById(R.id.btn_cancel);
         if (showBtnRight && showBtnLeft) {
             if (null != btn_ok) {
                 btn_ok.setVisibility(View.VISIBLE);
@@ -150,8 +150,8 @@ public class HowsoDialogController {
             }
         }
 
-        TextView tv_title = (TextView) dialogView.findViewById(R.id.dialog_title);
-        final TextView tv_content = (TextView) dialogView.findViewById(R.id.dialog_content);
+        TextView tv_title = dialogView.findViewById(R.id.dialog_title);
+        final TextView tv_content = dialogView.findViewById(R.id.dialog_content);
         if (null != tv_title) {
             tv_title.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
             // The "Title" placeholder is set only on a view already hidden as GONE, so it never
