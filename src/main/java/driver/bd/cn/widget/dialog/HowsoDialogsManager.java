@@ -20,9 +20,9 @@ public class HowsoDialogsManager {
 
     public synchronized boolean requestShow(DialogWrapper dialogWrapper) {
         // offer on this unbounded queue always succeeds.
-        boolean flag = dialogQueue.offer(dialogWrapper);
+        boolean queued = dialogQueue.offer(dialogWrapper);
         checkAndDispatch();
-        return flag;
+        return queued;
     }
 
     public synchronized void over() {
