@@ -45,9 +45,9 @@ public class StartLocationService extends AbsHeartBeatService {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            LocationInfo locationInfo1 = (LocationInfo) msg.obj;
-            mLocationInfo = locationInfo1;
-            DataManager.getInstance().setmLocationInfo(locationInfo1);
+            LocationInfo locationInfo = (LocationInfo) msg.obj;
+            mLocationInfo = locationInfo;
+            DataManager.getInstance().setmLocationInfo(locationInfo);
         }
     };
     private String mToken;
