@@ -21,12 +21,12 @@ public class ViewfinderView extends View {
      * 刷新界面的时间
      */
     private static final long ANIMATION_DELAY = 10L;
-    private static final int CORNER_WIDTH = 10;//扫描线距离扫描框上下边的间隙
+    private static final int SCAN_LINE_GAP = 10;//扫描线距离扫描框上下边的间隙
     private static final int MIDDLE_LINE_PADDING = 5;//扫描线与扫描框左右的间隙
     private static final float PADDING_VALUE = 15;//扫描框向内缩进的距离
 
     private float density;//屏幕的密度
-    private int ScreenRate;//四个边角对应的宽度
+    private int cornerLength;//四个边角对应的宽度
     private int speedDistance = 3;//扫描线移动的距离
 
     private Paint paint;
@@ -57,7 +57,7 @@ public class ViewfinderView extends View {
         this.context = context;
         density = context.getResources().getDisplayMetrics().density;
         //将dp转换成像素
-        ScreenRate = (int)(20 * density);
+        cornerLength = (int)(20 * density);
         speedDistance = (int)(speedDistance * density);
         paint = new Paint();
         Resources resources = getResources();
@@ -90,7 +90,7 @@ public class ViewfinderView extends View {
     public void onDraw(Canvas canvas) {
         // The view must be hosted by CaptureActivity, because this cast throws for any other
         // context.
-        CaptureActivity mcontext = (CaptureActivity)context;
+        CaptureActivity activity = (CaptureActivity)context;
         Rect newFrame = getFramingRect();
         // The visible frame is the framing rect inset by mPaddingValue (15dp) on every side.
         Rect frame = new Rect(newFrame.left + mPaddingValue, newFrame.top + mPaddingValue, newFrame.right - mPaddingValue,
@@ -99,13 +99,13 @@ public class ViewfinderView extends View {
         // here.
         if (!isFirst) {
             isFirst = true;
-            slideTop = frame.top + CORNER_WIDTH;
+            slideTop = frame.top + SCAN_LINE_GAP;
         }
         int width = canvas.getWidth();
         int height = canvas.getHeight();
 
         // 绘制扫描框周围的背景，依次为上>左>右>下
-        int sizeWWidth = (int)(4 * 2 * density);
+        int cornerOutset = (int)(4 * 2 * density);
         int lineWidth = (int)(1 * density);
         // The mask turns to resultColor while a result bitmap is set.
         paint.setColor(resultBitmap != null ? resultColor : maskColor);
@@ -124,42 +124,42 @@ public class ViewfinderView extends View {
 
 
         // 分别绘制四个角的bitmap
-        Rect leftTopDstRect = new Rect(frame.left - sizeWWidth, frame.top - sizeWWidth, frame.left + ScreenRate,
-                frame.top + ScreenRate);
+        Rect leftTopDstRect = new Rect(frame.left - cornerOutset, frame.top - cornerOutset, frame.left + cornerLength,
+                frame.top + cornerLength);
         // All four corners are scaled from the left-top image's bounds.
         canvas.drawBitmap(mLeftTopBitmap, mSrcRect, leftTopDstRect, new Paint());
 
-        Rect leftDownDstRect = new Rect(frame.left - sizeWWidth, frame.bottom - ScreenRate, frame.left + ScreenRate,
-                frame.bottom + sizeWWidth);
+        Rect leftDownDstRect = new Rect(frame.left - cornerOutset, frame.bottom - cornerLength, frame.left + cornerLength,
+                frame.bottom + cornerOutset);
         canvas.drawBitmap(mLeftDownBitmap, mSrcRect, leftDownDstRect, new Paint());
 
-        Rect RightUpDstRect = new Rect(frame.right - ScreenRate, frame.top - sizeWWidth, frame.right + sizeWWidth,
-                frame.top + ScreenRate);
+        Rect RightUpDstRect = new Rect(frame.right - cornerLength, frame.top - cornerOutset, frame.right + cornerOutset,
+                frame.top + cornerLength);
         canvas.drawBitmap(mRightTopBitmap, mSrcRect, RightUpDstRect, new Paint());
 
-        Rect RightDownDstRect = new Rect(frame.right - ScreenRate, frame.bottom - ScreenRate, frame.right + sizeWWidth,
-                frame.bottom + sizeWWidth);
+        Rect RightDownDstRect = new Rect(frame.right - cornerLength, frame.bottom - cornerLength, frame.right + cornerOutset,
+                frame.bottom + cornerOutset);
         canvas.drawBitmap(mRightDownBitmap, mSrcRect, RightDownDstRect, new Paint());
 
         // 绘制扫描线
         slideTop += speedDistance;
         // The scan line loops between 10px below the top and 10px above the bottom of the frame.
-        if (slideTop >= frame.bottom - CORNER_WIDTH) {
-            slideTop = frame.top + CORNER_WIDTH;
+        if (slideTop >= frame.bottom - SCAN_LINE_GAP) {
+            slideTop = frame.top + SCAN_LINE_GAP;
         }
         mCenterDstRect.set(frame.left + MIDDLE_LINE_PADDING, slideTop, frame.right - MIDDLE_LINE_PADDING, slideTop
                 + mCenterScrollBitmap.getHeight());
         // 只在界面处于onResume状态时绘制扫描线
-        if (mcontext != null) {
+        if (activity != null) {
             // The scan line still moves while paused, but it is drawn only in the onResume state.
-            if ("onResume".equals(mcontext.statusActivity)) {
+            if ("onResume".equals(activity.statusActivity)) {
                 canvas.drawBitmap(mCenterScrollBitmap, mCenterSrcRect, mCenterDstRect, new Paint());
             }
         }
 
         // Schedules the next frame in 10ms, redrawing only the band the scan line moves through.
-        postInvalidateDelayed(ANIMATION_DELAY, frame.left, frame.top + CORNER_WIDTH, frame.right, frame.bottom
-                - CORNER_WIDTH);
+        postInvalidateDelayed(ANIMATION_DELAY, frame.left, frame.top + SCAN_LINE_GAP, frame.right, frame.bottom
+                - SCAN_LINE_GAP);
     }
 
     /**
@@ -177,8 +177,7 @@ public class ViewfinderView extends View {
 
         int leftOffset = (screenWidth - width) / 2;
         int topOffset = (screenHeight - height) / 2;
-        Rect framingRect = new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
-        return framingRect;
+        return new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
     }
 
     /**
