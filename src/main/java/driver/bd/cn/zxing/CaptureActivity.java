@@ -134,9 +134,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 CommonRefusedDialog.showRefusedDialog(CaptureActivity.this, title, message, true);
                 break;
             case CAMERA_PERMISSION_CODE:
-                String mTitle = "相机未开启";
-                String mMessage = "请在系统设置中开启相机权限";
-                CommonRefusedDialog.showRefusedDialog(CaptureActivity.this, mTitle, mMessage, true);
+                String cameraTitle = "相机未开启";
+                String cameraMessage = "请在系统设置中开启相机权限";
+                CommonRefusedDialog.showRefusedDialog(CaptureActivity.this, cameraTitle, cameraMessage, true);
                 break;
         }
     }
@@ -188,8 +188,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // Only a single non-null result with a non-empty value counts; an empty or multi-code
         // array falls through to the error toast.
         if ((rawResult.length == 1) && (rawResult[0] != null) && !TextUtils.isEmpty(rawResult[0].getOriginalValue())) {
-            HmsScan hmsScan = rawResult[0];
-            strResult = hmsScan.originalValue;
+            strResult = rawResult[0].originalValue;
         }
         if (!TextUtils.isEmpty(strResult)) {
             // An empty or blank split result returns without a toast and leaves the activity open.
@@ -199,11 +198,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             Bundle bundle = new Bundle();
             // With a comma, the first field is the id and the second picks the screen: "1" opens
             // the line view, any other value opens the detail view. splitScanStr passes a comma
-            // only with a field after it, so "42," is blank above and array[1] always exists.
+            // only with a field after it, so "42," is blank above and parts[1] always exists.
             if (splitScanStr.contains(",")) {
-                String array[] = splitScanStr.split(",");
-                mId = array[0];
-                String type = array[1];
+                String parts[] = splitScanStr.split(",");
+                mId = parts[0];
+                String type = parts[1];
                 bundle.putString("scanid", mId);
                 if (type.equals("1")) {
                     startActivity(ScanLineActivity.class, bundle);
@@ -348,8 +347,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 // The result is RESULT_OK here, so data is expected to carry the image Uri.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
                 // Zero is passed as the scan type mask to HmsScanAnalyzerOptions.
-                int type = 0;
-                decodeBitmap(bitmap, type);
+                decodeBitmap(bitmap, 0);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -369,11 +367,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             //扫码成功
             Bundle bundle = new Bundle();
             if (splitScanStr.contains(",")) {
-                String array[] = splitScanStr.split(",");
-                mId = array[0];
-                String type1 = array[1];
+                String parts[] = splitScanStr.split(",");
+                mId = parts[0];
+                String idType = parts[1];
                 bundle.putString("scanid", mId);
-                if (type1.equals("1")) {
+                if (idType.equals("1")) {
                     startActivity(ScanLineActivity.class, bundle);
                 } else {
                     startActivity(ScanDetailActivity.class, bundle);
