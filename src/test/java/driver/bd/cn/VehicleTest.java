@@ -79,16 +79,6 @@ public class VehicleTest extends AppTestBase {
         return list;
     }
 
-    /** Waits for the screen to start the given one (the gallery's requests aside), and starts it. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        waitFor(() -> {
-            Intent started = shadowOf(from).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) shadowOf(from).getNextStartedActivity();
-            return started != null && started.getComponent() != null;
-        });
-        return next(from, cls);
-    }
-
     /** From the car list: the add icon, the plate colour, the vehicle licence read, and on to the car's data. */
     static CarVertifyActivity addCar(CarListArrangeActivty list, String licence) throws Exception {
         list.findViewById(R.id.iv_title_right).performClick();
@@ -96,7 +86,7 @@ public class VehicleTest extends AppTestBase {
         choose(add, R.id.tv_car_enger, 0);
         pick(add, R.id.rv_xsz, card(licence));
         clickLater(add, R.id.btn_do_next);
-        return follow(add, CarVertifyActivity.class);
+        return next(add, CarVertifyActivity.class);
     }
 
     @Test
@@ -145,7 +135,7 @@ public class VehicleTest extends AppTestBase {
         screenshot(car, "car_verify");
         clickLater(car, R.id.ll_do_next);
         assertEquals("添加成功", waitForToast());
-        follow(car, CarListArrangeActivty.class);
+        next(car, CarListArrangeActivty.class);
         waitFor(() -> rows(list).size() == 1);
         assertEquals("粤B12345 蓝牌 厢式货车 9.8吨 现用车", rows(list).get(0));
         Model.Car saved = server.model().cars.get("粤B12345");
@@ -185,7 +175,7 @@ public class VehicleTest extends AppTestBase {
         waitFor(() -> howso(add) != null);
         assertEquals("该车辆已被其他司机添加，是否继续？", ((TextView) howso(add).findViewById(R.id.tv_dialog_tips)).getText().toString());
         howso(add).findViewById(R.id.btn_continue).performClick();
-        follow(add, CarListArrangeActivty.class);
+        next(add, CarListArrangeActivty.class);
         waitFor(() -> rows(list).size() == 1);
         assertEquals("沪A12345 黄牌 厢式货车 18吨 现用车", rows(list).get(0));
         assertEquals(2, server.model().linksOfCar("沪A12345").size());
@@ -228,7 +218,7 @@ public class VehicleTest extends AppTestBase {
         waitFor(() -> server.lastSmsCode(d.mobileNumber) != null);
         type(login, R.id.et_code, server.lastSmsCode(d.mobileNumber));
         click(login, R.id.btn_login);
-        MainActivity main = follow(login, MainActivity.class);
+        MainActivity main = next(login, MainActivity.class);
         howso(main).findViewById(R.id.btn_confirm).performClick();
         DriverVertifyActivity form = next(main, DriverVertifyActivity.class);
         clickLater(form, R.id.btn_do_next);
@@ -237,7 +227,7 @@ public class VehicleTest extends AppTestBase {
         CarLicensVertifyActivity licence = next(form, CarLicensVertifyActivity.class);
         assertEquals("苏E54321", text(licence, R.id.tv_car_num));
         clickLater(licence, R.id.btn_do_next);
-        CarVertifyActivity car = follow(licence, CarVertifyActivity.class);
+        CarVertifyActivity car = next(licence, CarVertifyActivity.class);
         assertEquals("18", text(car, R.id.et_car_weight));
         assertEquals("25", text(car, R.id.et_full_weight));
         choose(car, R.id.tv_roadtransportlicense_date, 2026, 12, 31);
@@ -251,7 +241,7 @@ public class VehicleTest extends AppTestBase {
         }
         type(car, R.id.et_full_weight, "31");
         clickLater(car, R.id.ll_do_next);
-        follow(car, MainActivity.class);
+        next(car, MainActivity.class);
         assertEquals("1", d.verifyStatus);
         assertEquals("20000", c.loadWeight);
         assertEquals("31000", c.totalWeight);
@@ -276,7 +266,7 @@ public class VehicleTest extends AppTestBase {
                 + "\"cross_weight\":\"40000\",\"load_weight\":\"30000\",\"licenceIssuingAuthority\":\"广州市公安局交通警察支队\"}"));
         assertEquals("粤B1234挂", text(trailerLicence, R.id.tv_car_num));
         clickLater(trailerLicence, R.id.btn_do_next);
-        TruckTractorVertifyActivity trailer = follow(trailerLicence, TruckTractorVertifyActivity.class);
+        TruckTractorVertifyActivity trailer = next(trailerLicence, TruckTractorVertifyActivity.class);
         assertEquals("30", text(trailer, R.id.et_car_weight));
         assertEquals("40", text(trailer, R.id.et_full_weight));
         choose(trailer, R.id.tv_transportlicense_date, 2027, 5, 1);
@@ -285,7 +275,7 @@ public class VehicleTest extends AppTestBase {
         screenshot(trailer, "trailer_verify");
         clickLater(trailer, R.id.btn_do_next);
         assertEquals("添加成功", waitForToast());
-        follow(trailer, CarListArrangeActivty.class);
+        next(trailer, CarListArrangeActivty.class);
         Model.Car saved = server.model().cars.get("粤A77777");
         assertEquals("牵引车", saved.carModel);
         assertEquals("40000", saved.totalWeight);
