@@ -163,6 +163,14 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Clicks the view; a toast shown before the click no longer counts as the latest. */
     protected static void click(Activity activity, int id) {
         ShadowToast.reset();

@@ -91,10 +91,6 @@ public class BankCardBillTest extends AppTestBase {
         throw new AssertionError(fragment.getSimpleName() + " not shown");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }

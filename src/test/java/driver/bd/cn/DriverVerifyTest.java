@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,10 +44,6 @@ public class DriverVerifyTest extends AppTestBase {
         d.mobileNumber = phone;
         server.model().drivers.put(phone, d);
         loggedIn(phone);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the main screen's 我的 tab. */

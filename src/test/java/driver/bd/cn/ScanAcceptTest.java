@@ -25,7 +25,6 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,10 +161,6 @@ public class ScanAcceptTest extends AppTestBase {
         ScanDetailActivity detail = next(capture, ScanDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_route_name).length() > 0 && text(detail, R.id.tv_car_num).length() > 0);
         return detail;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity activity, int id) {

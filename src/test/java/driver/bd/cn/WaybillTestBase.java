@@ -89,10 +89,6 @@ public abstract class WaybillTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps the opener, then 从相册选择 on the sheet it brings up; returns the album request. */
     protected static Intent openAlbum(Activity activity, View opener) {
         opener.performClick();
