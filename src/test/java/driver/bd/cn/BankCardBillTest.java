@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -95,11 +93,6 @@ public class BankCardBillTest extends AppTestBase {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static Dialog howsoDialog(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment) activity.getFragmentManager().findFragmentByTag("HowsoDialog")).getDialog();
-    }
-
     @Test
     public void theCardShowsOnTheTabAndInTheManager() throws Exception {
         giveCard();
@@ -124,13 +117,13 @@ public class BankCardBillTest extends AppTestBase {
         waitFor(() -> shown(wallet, R.id.rl_bank_card));
 
         wallet.findViewById(R.id.tv_del_card).performClick();
-        howsoDialog(main).findViewById(R.id.btn_latter).performClick();
+        Pictures.howso(main).findViewById(R.id.btn_latter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(wallet, R.id.rl_bank_card));
         assertTrue(server.model().bankCards.containsKey(PHONE));
 
         wallet.findViewById(R.id.tv_del_card).performClick();
-        howsoDialog(main).findViewById(R.id.btn_continue).performClick();
+        Pictures.howso(main).findViewById(R.id.btn_continue).performClick();
         waitFor(() -> shown(wallet, R.id.ll_no_data));
         assertTrue(shown(wallet, R.id.ll_delet));
         assertFalse(shown(wallet, R.id.rl_bank_card));

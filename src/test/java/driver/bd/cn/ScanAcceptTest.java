@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -178,8 +177,7 @@ public class ScanAcceptTest extends AppTestBase {
     /** Uploads a loading photo from the gallery, as the 上传装货照片 sheet offers. */
     static void uploadPhoto(ScanDetailActivity detail) throws Exception {
         click(detail, R.id.ll_upload_pic);
-        DialogFragment sheet = (DialogFragment) detail.getFragmentManager().findFragmentByTag("HowsoDialog");
-        sheet.getDialog().findViewById(R.id.tv_select_from_gralay).performClick();
+        Pictures.howso(detail).findViewById(R.id.tv_select_from_gralay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pickFromGallery(detail, "装货照片");
         waitFor(() -> shown(detail, R.id.rl_pic_container));

@@ -24,7 +24,6 @@ import com.google.gson.JsonParser;
 
 import driver.bd.cn.entity.dto.LocationInfo;
 import driver.bd.cn.util.DataManager;
-import driver.bd.cn.widget.dialog.HowsoDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +80,7 @@ public abstract class WaybillTestBase extends AppTestBase {
     /** The view of the HowsoDialog shown last on the activity. */
     protected static View dialog(Activity activity) {
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("HowsoDialog") != null);
-        return ((HowsoDialog) activity.getFragmentManager().findFragmentByTag("HowsoDialog")).getView();
+        return activity.getFragmentManager().findFragmentByTag("HowsoDialog").getView();
     }
 
     protected static void clickIn(View root, int id) {
