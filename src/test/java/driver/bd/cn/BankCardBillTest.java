@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BankCardBillTest extends AppTestBase {
@@ -312,25 +308,10 @@ public class BankCardBillTest extends AppTestBase {
         waitFor(() -> !refresh.isLoading());
         assertEquals(12, list.getAdapter().getItemCount());
 
-        click(bills, R.id.ll_time_picker);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(2024);
-        wheels.get(1).setValue(5);
-        for (View v : picker.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
-        }
+        Pictures.choose(bills, R.id.ll_time_picker, 2024, 5);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("2024-05", text(screen, R.id.tv_time));
         assertEquals("¥2000.00", text(screen, R.id.tv_income));
         assertEquals("¥500.00", text(screen, R.id.tv_expend));
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 }
