@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -213,9 +212,7 @@ public class AccountTest extends AppTestBase {
         loggedIn(phone);
         LoginActivity launcher = PrivacyAgreementTest.launch();
         MainActivity main = next(launcher, MainActivity.class);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
-        waitFor(() -> main.findViewById(R.id.iv_setting) != null);
+        DriverVerifyTest.mineTab(main);
         click(main, R.id.iv_setting);
         return next(main, SettingActivity.class);
     }

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -156,10 +155,8 @@ public class MessageQrCodeTest extends AppTestBase {
     @Test
     public void myQrCodeShowsTheDriverAndIsSavedToTheGallery() throws Exception {
         MainActivity main = mainScreen("13700000001");
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctl_bottom)).getChildAt(0);
-        tabs.getChildAt(3).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_driver_name) != null
-                && "王师傅".contentEquals(((TextView) main.findViewById(R.id.tv_driver_name)).getText()));
+        DriverVerifyTest.mineTab(main);
+        waitFor(() -> "王师傅".contentEquals(((TextView) main.findViewById(R.id.tv_driver_name)).getText()));
         click(main, R.id.iv_qr_code);
         MyQRCodeActivity qr = next(main, MyQRCodeActivity.class);
 
