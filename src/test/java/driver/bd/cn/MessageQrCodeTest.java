@@ -107,16 +107,16 @@ public class MessageQrCodeTest extends AppTestBase {
         assertFalse("message 11 was read", unreadDot(list, 1));
 
         // a failed load-more loads that page on the next pull
-        View layout = list.findViewById(R.id.srl_order);
+        SmartRefreshLayout layout = list.findViewById(R.id.srl_order);
         Model.Driver driver = server.model().drivers.remove(phone);
         pullUp(layout);
-        waitFor(() -> !((SmartRefreshLayout) layout).isLoading());
+        waitFor(() -> !layout.isLoading());
         server.model().drivers.put(phone, driver);
         pullUp(layout);
         waitFor(() -> shown(list).size() == 12);
         assertEquals("消息1", shown(list).get(11).getMsg());
         pullUp(layout);
-        waitFor(() -> !((SmartRefreshLayout) layout).isLoading());
+        waitFor(() -> !layout.isLoading());
         assertEquals("no third page", 12, shown(list).size());
 
         ((RecyclerView) list.findViewById(R.id.rv_msg)).findViewHolderForAdapterPosition(0).itemView.performClick();
