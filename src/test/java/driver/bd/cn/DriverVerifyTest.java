@@ -24,7 +24,9 @@ import driver.bd.cn.util.DataManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,8 +168,7 @@ public class DriverVerifyTest extends AppTestBase {
         d.driverName = "赵六";
         d.idcardFront = server.url() + "/cms/files/none.jpg";
         d.rejectMsg = "驾驶证照片不清晰";
-        org.robolectric.android.controller.ActivityController<MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         mineTab(main);
         String[][] cases = {{"0", "完成司机认证后才能接单", "您还未完成司机认证"}, {"2", "待审核", null}, {"4", "临时通过", null},
