@@ -242,7 +242,7 @@ public class ScanAcceptTest extends AppTestBase {
         CaptureActivity capture = next(main, CaptureActivity.class);
         String[] camera = {Manifest.permission.CAMERA};
         assertTrue(Arrays.asList(shadowOf(capture).getLastRequestedPermission().requestedPermissions).contains(camera[0]));
-        capture.onRequestPermissionsResult(0x22, camera, new int[] {PackageManager.PERMISSION_DENIED});
+        capture.onRequestPermissionsResult(shadowOf(capture).getLastRequestedPermission().requestCode, camera, new int[] {PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("相机未开启", "请在系统设置中开启相机权限", "取消", "去设置"), dialogTexts());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -252,7 +252,7 @@ public class ScanAcceptTest extends AppTestBase {
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE};
         click(capture, R.id.tv_title_right);
         assertEquals(storage[0], shadowOf(capture).getLastRequestedPermission().requestedPermissions[0]);
-        capture.onRequestPermissionsResult(0x11, storage, new int[] {PackageManager.PERMISSION_DENIED});
+        capture.onRequestPermissionsResult(shadowOf(capture).getLastRequestedPermission().requestCode, storage, new int[] {PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("手机存储未开启", dialogTexts().get(0));
 
