@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs, from the launcher, against the in-process backend replacement. */
+/** Logging in, registering, passwords and the settings screen, from the launcher, against the in-process backend replacement. */
 public class AccountTest extends AppTestBase {
     private static final String DRIVER = "13700000001";
 
