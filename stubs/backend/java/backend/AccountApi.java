@@ -122,8 +122,7 @@ class AccountApi {
         d.passwordMd5 = passwordMd5(r.str("password"));
         m.drivers.put(phone, d);
         m.message(phone, "注册成功，欢迎使用！请先完成司机认证后再接单。");
-        Map<String, Object> data = obj("driverInfo", d);
-        return ok(data, "注册成功");
+        return ok(obj("driverInfo", d), "注册成功");
     }
 
     static Map<String, Object> login(Model m, Req r) {
@@ -143,8 +142,7 @@ class AccountApi {
                 throw new Fail(500, "密码错误");
             }
         }
-        Map<String, Object> data = obj("car", m.currentCar(phone), "driver", d);
-        return ok(data, "登录成功");
+        return ok(obj("car", m.currentCar(phone), "driver", d), "登录成功");
     }
 
     static Map<String, Object> forgotPassword(Model m, Req r) {
@@ -260,9 +258,8 @@ class AccountApi {
                 mine.add(0, msg);
             }
         }
-        Map<String, Object> data = obj("list", page(mine, r.integer(1, "pageNum"), r.integer(10, "pageSize")),
-                "total", mine.size());
-        return ok(data);
+        return ok(obj("list", page(mine, r.integer(1, "pageNum"), r.integer(10, "pageSize")),
+                "total", mine.size()));
     }
 
     static Map<String, Object> messageDetail(Model m, Req r) {
@@ -292,9 +289,8 @@ class AccountApi {
                 out = income(b) ? out : out.add(v);
             }
         }
-        Map<String, Object> data = obj("totalRevenue", Model.money(in), "forWithdrawal", Model.money(in.subtract(out)),
-                "withdrawals", Model.money(out));
-        return ok(data);
+        return ok(obj("totalRevenue", Model.money(in), "forWithdrawal", Model.money(in.subtract(out)),
+                "withdrawals", Model.money(out)));
     }
 
     /** The month's bills (startTime yyyy-MM, blank = this month), newest first, with the month's totals. */
@@ -313,9 +309,8 @@ class AccountApi {
                 out = income(b) ? out : out.add(v);
             }
         }
-        Map<String, Object> data = obj("income", Model.money(in), "expend", Model.money(out),
-                "billList", page(list, r.integer(1, "pageNum"), r.integer(10, "pageSize")));
-        return ok(data);
+        return ok(obj("income", Model.money(in), "expend", Model.money(out),
+                "billList", page(list, r.integer(1, "pageNum"), r.integer(10, "pageSize"))));
     }
 
     static Map<String, Object> bankCard(Model m, Req r) {
@@ -376,9 +371,8 @@ class AccountApi {
         if (b == null) {
             throw new Fail(500, "银行卡号有误");
         }
-        Map<String, Object> data = obj("bankName", b.bankName, "bankCode", b.bankCode, "enableDisable", b.enableDisable,
-                "bankNumber", number);
-        return ok(data);
+        return ok(obj("bankName", b.bankName, "bankCode", b.bankCode, "enableDisable", b.enableDisable,
+                "bankNumber", number));
     }
 
     static Map<String, Object> bindBankCard(Model m, Req r) {

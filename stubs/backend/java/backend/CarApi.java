@@ -49,12 +49,11 @@ class CarApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Model.DriverCar link : m.linksOf(d.mobileNumber)) {
             Model.Car c = m.cars.get(link.carNumber);
-            Map<String, Object> row = obj("carNumber", c.carNumber, "mobileNumber", d.mobileNumber, "carModel", c.carModel,
+            out.add(obj("carNumber", c.carNumber, "mobileNumber", d.mobileNumber, "carModel", c.carModel,
                     "carLength", c.carLength,
                     "maxWeight", kg(c.loadWeight), "fullWeight", kg(c.totalWeight),
                     "carNumberColor", plateLabel(c.carNumberColor), "verifyStatus", c.verifyStatus,
-                    "whoCar", link.whoCar, "totalWeight", c.totalWeight, "loadWeight", c.loadWeight);
-            out.add(row);
+                    "whoCar", link.whoCar, "totalWeight", c.totalWeight, "loadWeight", c.loadWeight));
         }
         return ok(out);
     }
@@ -108,13 +107,11 @@ class CarApi {
                 }
             }
         }
-        Map<String, Object> data = obj("vdtTm", valid == null ? "" : valid, "roadTransportLicenseNumber", number == null ? "" : number);
-        return ok(data);
+        return ok(obj("vdtTm", valid == null ? "" : valid, "roadTransportLicenseNumber", number == null ? "" : number));
     }
 
     static Map<String, Object> carInformation(Model m, Req r) {
-        Map<String, Object> data = obj("carModels", names(m.carModels), "carLength", names(m.carLengths));
-        return ok(data);
+        return ok(obj("carModels", names(m.carModels), "carLength", names(m.carLengths)));
     }
 
     static List<Map<String, String>> names(List<String> values) {

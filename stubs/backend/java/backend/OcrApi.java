@@ -251,10 +251,9 @@ class OcrApi {
         } else {
             problem = idProblem(m, r.str("customerPhone"), name, idCard);
         }
-        Map<String, Object> data = obj("result", problem == null ? 1 : 0, "state", problem == null ? 1 : 0,
-                "msg", problem == null ? "一致" : problem);
         Map<String, Object> out = reply(OCR_OK, problem == null ? "校验通过" : problem);
-        out.put("data", data);
+        out.put("data", obj("result", problem == null ? 1 : 0, "state", problem == null ? 1 : 0,
+                "msg", problem == null ? "一致" : problem));
         return out;
     }
 }

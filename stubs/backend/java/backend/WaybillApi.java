@@ -71,9 +71,8 @@ class WaybillApi {
         }
         int pageNum = r.integer(1, "pageNum");
         int pageSize = r.integer(10, "pageSize");
-        Map<String, Object> data = obj("records", AccountApi.page(found, pageNum, pageSize), "total", found.size(), "current", pageNum,
-                "size", pageSize);
-        return ok(data);
+        return ok(obj("records", AccountApi.page(found, pageNum, pageSize), "total", found.size(), "current", pageNum,
+                "size", pageSize));
     }
 
     static Map<String, Object> leaders(Model m, Req r) {
@@ -225,9 +224,8 @@ class WaybillApi {
                 rows.add(0, row(m, b));
             }
         }
-        Map<String, Object> data = obj("list", AccountApi.page(rows, r.integer(1, "pageNum"), r.integer(10, "pageSize")),
-                "message", "共" + rows.size() + "条", "total", rows.size());
-        return ok(data);
+        return ok(obj("list", AccountApi.page(rows, r.integer(1, "pageNum"), r.integer(10, "pageSize")),
+                "message", "共" + rows.size() + "条", "total", rows.size()));
     }
 
     /** A batch as CaravanWaybillDto, with its waybills as WaybillDto. */
@@ -244,15 +242,14 @@ class WaybillApi {
         List<Map<String, Object>> bills = new ArrayList<>();
         for (String n : b.waybillNumbers) {
             Model.Waybill x = m.waybills.get(n);
-            Map<String, Object> e = obj("waybillNumber", x.waybillNumber, "sendProvince", x.addressObj.sendProvince,
+            bills.add(obj("waybillNumber", x.waybillNumber, "sendProvince", x.addressObj.sendProvince,
                     "sendCity", x.addressObj.sendCity, "sendArea", x.addressObj.sendArea,
                     "receiveProvince", x.addressObj.receiveProvince, "receiveCity", x.addressObj.receiveCity,
                     "receiveArea", x.addressObj.receiveArea, "hasReceipt", x.hasReceipt,
                     "isReceipt", x.isReceipt, "billingRules", x.billingRules,
                     "settleWeightBasis", x.settleWeightBasis, "loadingWeight", x.loadingWeight,
                     "unloadingWeight", x.unloadingWeight, "settleCenterName", x.settleCenterName,
-                    "vehicleNumber", x.carNumber);
-            bills.add(e);
+                    "vehicleNumber", x.carNumber));
         }
         o.put("billList", bills);
         return o;
@@ -265,7 +262,7 @@ class WaybillApi {
 
     /** A waybill as WallBillDetailInfo. */
     static Map<String, Object> detail(Model m, Model.Waybill w) {
-        Map<String, Object> o = obj("waybillNumber", w.waybillNumber, "batchNumber", w.batchNumber, "status", statusText(w),
+        return obj("waybillNumber", w.waybillNumber, "batchNumber", w.batchNumber, "status", statusText(w),
                 "carNumber", w.carNumber, "createTime", w.createTime, "waybillCost", w.waybillCost,
                 "type", w.type, "dispatchBill", w.dispatchBill, "loadPic", w.loadPic, "hasReceipt", w.hasReceipt,
                 "isReceipt", w.isReceipt, "billingRules", w.billingRules,
@@ -276,7 +273,6 @@ class WaybillApi {
                 "paymentType", w.billingRules == 2 ? "分段付" : "到付", "nowPay", w.nowPay, "toPay", w.toPay,
                 "tailPay", w.tailPay, "inputTime", w.createTime, "collectTime", w.departTime,
                 "arriveTime", w.arriveTime, "addressObj", w.addressObj, "goodsObj", w.goodsObj);
-        return o;
     }
 
     static Map<String, Object> inTransitGate(Model m, Req r) {
