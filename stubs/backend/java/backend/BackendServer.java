@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -68,12 +69,12 @@ public class BackendServer {
         }
 
         int integer(int def, String key) {
-            java.math.BigDecimal n = Model.num(str(key));
+            BigDecimal n = Model.num(str(key));
             return n == null ? def : n.intValue();
         }
 
         double dbl(String key) {
-            java.math.BigDecimal n = Model.num(str(key));
+            BigDecimal n = Model.num(str(key));
             return n == null ? 0 : n.doubleValue();
         }
 
