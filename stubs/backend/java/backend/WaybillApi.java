@@ -87,7 +87,7 @@ class WaybillApi {
         return ok(out);
     }
 
-    /** The driver's waybills in status 1 or 2 (at most one batch is open at a time). */
+    /** The driver's waybill in the status, or any open one (status 1 or 2) for a negative status; at most one batch is open at a time. */
     static Model.Waybill open(Model m, String phone, int status) {
         for (Model.Waybill w : m.waybills.values()) {
             if (w.phone.equals(phone) && (w.status == status || (status < 0 && w.status != 0))) {
