@@ -23,11 +23,11 @@ public class CarAddActivity_ViewBinding implements Unbinder {
   /**
    * Keeps each clicked view so that unbind can detach its listener.
    */
-  private View view7f090243;
+  private View viewRvXsz;
 
-  private View view7f0902db;
+  private View viewTvCarEnger;
 
-  private View view7f090088;
+  private View viewBtnDoNext;
 
   public CarAddActivity_ViewBinding(CarAddActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class CarAddActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rv_xsz, "field 'mRvXsz' and method 'clickView'");
     target.mRvXsz = Utils.castView(view, R.id.rv_xsz, "field 'mRvXsz'", RelativeLayout.class);
-    view7f090243 = view;
+    viewRvXsz = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession; btn_do_next also has
     // its own ButtonUtils check.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class CarAddActivity_ViewBinding implements Unbinder {
     target.mIvCastXsz = Utils.findRequiredViewAsType(source, R.id.iv_cast_xsz, "field 'mIvCastXsz'", RImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_car_enger, "field 'mTvCarEneger' and method 'clickView'");
     target.mTvCarEneger = Utils.castView(view, R.id.tv_car_enger, "field 'mTvCarEneger'", TextView.class);
-    view7f0902db = view;
+    viewTvCarEnger = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class CarAddActivity_ViewBinding implements Unbinder {
     });
     target.mEtCarNum = Utils.findRequiredViewAsType(source, R.id.et_car_num, "field 'mEtCarNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_do_next, "method 'clickView'");
-    view7f090088 = view;
+    viewBtnDoNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class CarAddActivity_ViewBinding implements Unbinder {
     target.mTvCarEneger = null;
     target.mEtCarNum = null;
 
-    view7f090243.setOnClickListener(null);
-    view7f090243 = null;
-    view7f0902db.setOnClickListener(null);
-    view7f0902db = null;
-    view7f090088.setOnClickListener(null);
-    view7f090088 = null;
+    viewRvXsz.setOnClickListener(null);
+    viewRvXsz = null;
+    viewTvCarEnger.setOnClickListener(null);
+    viewTvCarEnger = null;
+    viewBtnDoNext.setOnClickListener(null);
+    viewBtnDoNext = null;
   }
 }

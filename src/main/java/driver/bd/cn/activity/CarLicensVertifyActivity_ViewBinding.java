@@ -19,11 +19,11 @@ import driver.bd.cn.R;
 public class CarLicensVertifyActivity_ViewBinding implements Unbinder {
   private CarLicensVertifyActivity target;
 
-  private View view7f090243;
+  private View viewRvXsz;
 
-  private View view7f0902db;
+  private View viewTvCarEnger;
 
-  private View view7f090088;
+  private View viewBtnDoNext;
 
   public CarLicensVertifyActivity_ViewBinding(CarLicensVertifyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class CarLicensVertifyActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rv_xsz, "field 'mRvXsz' and method 'clickView'");
     target.mRvXsz = Utils.castView(view, R.id.rv_xsz, "field 'mRvXsz'", RelativeLayout.class);
-    view7f090243 = view;
+    viewRvXsz = view;
     // DebouncingOnClickListener drops taps that arrive too close together, on top of ButtonUtils
     // in btn_do_next.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CarLicensVertifyActivity_ViewBinding implements Unbinder {
     target.mIvCastXsz = Utils.findRequiredViewAsType(source, R.id.iv_cast_xsz, "field 'mIvCastXsz'", RImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_car_enger, "field 'mTvCarEneger' and method 'clickView'");
     target.mTvCarEneger = Utils.castView(view, R.id.tv_car_enger, "field 'mTvCarEneger'", TextView.class);
-    view7f0902db = view;
+    viewTvCarEnger = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class CarLicensVertifyActivity_ViewBinding implements Unbinder {
     // btn_do_next has no field, only a click handler, so just the view reference is kept for
     // unbinding.
     view = Utils.findRequiredView(source, R.id.btn_do_next, "method 'clickView'");
-    view7f090088 = view;
+    viewBtnDoNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class CarLicensVertifyActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold the activity through the anonymous
     // listeners.
-    view7f090243.setOnClickListener(null);
-    view7f090243 = null;
-    view7f0902db.setOnClickListener(null);
-    view7f0902db = null;
-    view7f090088.setOnClickListener(null);
-    view7f090088 = null;
+    viewRvXsz.setOnClickListener(null);
+    viewRvXsz = null;
+    viewTvCarEnger.setOnClickListener(null);
+    viewTvCarEnger = null;
+    viewBtnDoNext.setOnClickListener(null);
+    viewBtnDoNext = null;
   }
 }
