@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestEvaluate;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -153,7 +154,7 @@ public class JudgeUtil {
                         // Only code 200 counts as success. It broadcasts OperaEvent(true) so
                         // listeners can refresh, then closes the dialog. Any other code shows the
                         // server message and leaves the dialog open for a retry.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             ToastUtils.tMessage("评分成功");
                             EventBus.getDefault().post(new OperaEvent(true));
                             if (dialog != null && dialog.get() != null){

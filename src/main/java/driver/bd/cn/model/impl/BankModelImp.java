@@ -58,7 +58,7 @@ public class BankModelImp implements IBankModel{
 
                     @Override
                     public void onResponse(BankCarResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             List<BankInfo> data = response.getData();
                             // A 200 reply with a null or empty list is still treated as a failure,
                             // with code 401 and a fixed message.
@@ -96,7 +96,7 @@ public class BankModelImp implements IBankModel{
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             mView.deletCardSuccess();
                         }else{
                             // Any non-200 reply is reported as 401 here, not the server's own

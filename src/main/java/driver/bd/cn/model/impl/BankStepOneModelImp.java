@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestdiscernBankCard;
 import driver.bd.cn.entity.response.DiscernBindBankCardResponse;
@@ -45,7 +46,7 @@ public class BankStepOneModelImp implements IBankStepOneModel {
 
                     @Override
                     public void onResponse(DiscernBindBankCardResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             DiscernBindBankCardResponse.BankData data = response.getData();
                             // Any value other than 1 counts as disabled and the card is rejected;
                             // a null data object on a 200 reply would throw here.

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequeBindBank;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -46,7 +47,7 @@ public class BankStepThreeModelImp implements IBankStepThreeModel{
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             mView.operaSuccess();
                         }else{
                             mView.fail(response.getMsg());

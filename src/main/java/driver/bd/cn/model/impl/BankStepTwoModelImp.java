@@ -7,6 +7,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestAuthCode;
 import driver.bd.cn.entity.request.RequestFourParamsCheck;
@@ -57,7 +58,7 @@ public class BankStepTwoModelImp implements IBankStepTwoModel{
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             mView.operaSuccess();
                         }else{
                             mView.fail(response.getMsg());
@@ -81,7 +82,7 @@ public class BankStepTwoModelImp implements IBankStepTwoModel{
 
             @Override
             public void onResponse(SimpleResponse response, int id) {
-                if(response.getCode()==200) {
+                if(response.getCode()==Constants.SUCCESSCODE) {
                     // The token must be set before serializing, since it is sent inside the check
                     // request.
                     fourParamsCheck.setToken(response.getData());

@@ -9,6 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.BatchOperaRequest;
 import driver.bd.cn.entity.request.RequestBillDetail;
@@ -76,7 +77,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                         // Only code 200 counts as success. Any other code passes the server's msg
                         // to the screen unchanged.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             if (response.getData() != null) {
                                 mView.getOrderDetailSuccess(response.getData());
                             } else {
@@ -118,7 +119,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.opreaBillSuccess();
                         } else {
 
@@ -179,7 +180,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.upLoadPicSuccess(response.getData());
 
                         } else {
@@ -213,7 +214,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.ouploadInvoiceSucces();
                         } else {
 
@@ -248,7 +249,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.ouploadInvoiceSucces2();
                         } else {
 
@@ -282,7 +283,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
                     public void onResponse(SimpleResponse response, int id) {
                         Log.d("Aliton", String.valueOf(response.getMsg()));
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.intransitWaybill();
                         } else {
 
@@ -314,7 +315,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.uploadBillSuccess();
 
                         } else {
@@ -344,7 +345,7 @@ public class BillDetailModelImp implements IBillDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.uploadBillSuccess2();
 
                         } else {

@@ -53,7 +53,7 @@ public class BillListModelImp implements IBillModel {
                     public void onResponse(BillListResponse response, int id) {
                         Log.d("Aliton", response.getMsg());
 
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             mView.getBillListSuccess(response.getData());
 
                         } else {

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.BindCarInfoResponse;
@@ -48,7 +49,7 @@ public class BindCarModelImp implements IBIndCarModel {
 
                     @Override
                     public void onResponse(BindCarInfoResponse response, int id) {
-                        if(response.getCode() == 200){
+                        if(response.getCode() == Constants.SUCCESSCODE){
                             // On 200 the data goes to the view even when it is null, unlike the
                             // leader lookup.
                             mView.getBindCarInfoSuccess(response.getData());

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestCarLeaderInfo;
 import driver.bd.cn.entity.response.CarLeaderResponse;
@@ -45,7 +46,7 @@ public class CarLeaderModelImp implements ICarLeaderModel {
 
                     @Override
                     public void onResponse(CarLeaderResponse response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constants.SUCCESSCODE) {
                             // A 200 with no data is reported as a failure, so the view always gets
                             // exactly one callback.
                             if(response.getData() != null){

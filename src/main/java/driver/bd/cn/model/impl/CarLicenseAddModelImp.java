@@ -106,7 +106,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
 
              @Override
              public void onResponse(SimpleResponse response, int id) {
-                 if (response.getCode()==200){
+                 if (response.getCode()==Constants.SUCCESSCODE){
                      OkHttpUtils.post().url("https://api.freight.example/cms/uploadOCR").addFile("file",file.getName(),file).addParams("method",codeType).addParams("judge","0").addParams("mobile",mPhone).addParams("customerPhone",mPhone).addParams("sysCode", "YOUR_SYS_CODE").addParams("token",response.getData()).build().execute(new StringCallback() {
                          @Override
                          public void onError(Call call,Exception e, int id) {
@@ -188,7 +188,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
                     @Override
                     public void onResponse(CarOcrTypeResponse response, int id) {
                         Log.d("AppTrace",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200){
+                        if (response.getCode() == Constants.SUCCESSCODE){
                             // A 200 reply with null data produces no callback at all.
                             if (response.getData() != null) {
                                 mView.getRoadTransportLicenseNumberResult(response.getCode(), response.getData().getRoadTransportLicenseNumber());
@@ -219,7 +219,7 @@ public class CarLicenseAddModelImp implements ICarLicenseAddModel, TakePhoto.Tak
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             mView.saveDriverSuccess();
                         }else {
                             mView.requestFail(response.getMsg());

@@ -158,7 +158,7 @@ public class CarLicenseVertifyModelImp implements ICarLicenseVertifyModel, TakeP
                     @Override
                     public void onResponse(CarOcrTypeResponse response, int id) {
                         Log.d("AppTrace",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200){
+                        if (response.getCode() == Constants.SUCCESSCODE){
                             if (response.getData() != null) {
                                 mView.getRoadTransportLicenseNumberResult(response.getCode(), response.getData().getRoadTransportLicenseNumber());
                             }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.dto.TrailerInfo;
 import driver.bd.cn.entity.request.CarOcrRequest;
@@ -82,7 +83,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
 
             @Override
             public void onResponse(SimpleResponse response, int id) {
-                if (response.getCode()==200){
+                if (response.getCode()==Constants.SUCCESSCODE){
                     mView.upLoadPicSuccess(response.getData());
                 }else{
                     mView.requestFail(response.getMsg());
@@ -113,7 +114,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             mView.saveCarSuccess();
                         }else{
                             mView.requestFail(response.getMsg());
@@ -141,7 +142,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(CarInfomationResponse response, int id) {
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             mView.getCarInfomation(response.getData());
                             Log.e("接受12",response.getData().toString());
                         }else{
@@ -173,7 +174,7 @@ public class CarVertifyModelImp implements ICarVertifyModel, TakePhoto.TakeResul
                     @Override
                     public void onResponse(CarOcrTypeResponse response, int id) {
                         Log.d("DriverApp",String.valueOf(response.getMsg()));
-                        if (response.getCode() == 200){
+                        if (response.getCode() == Constants.SUCCESSCODE){
                             if(response.getData() !=null) {
                                 mView.getRoadTransportLicenseNumberSuccess(response.getData());
                             }

@@ -53,7 +53,7 @@ public class LgoinModelImp implements ILoginModel {
                             mView.loginFail("请求错误");
                             return;
                         }
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             LoginInfo info=response.getData();
                             info.getCar();
                             info.getDriver();
@@ -85,7 +85,7 @@ public class LgoinModelImp implements ILoginModel {
 
                     @Override
                     public void onResponse(LoginResponse response, int id) {
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             LoginInfo info=response.getData();
                             info.getCar();
                             info.getDriver();
@@ -117,7 +117,7 @@ public class LgoinModelImp implements ILoginModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             mView.getLoginCodeSuccess();
                         }else{
                             mView.loginFail(response.getMsg());

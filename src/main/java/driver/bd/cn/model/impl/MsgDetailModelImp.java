@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestMsgInfo;
 import driver.bd.cn.entity.response.MsgInfoResponse;
@@ -39,7 +40,7 @@ public class MsgDetailModelImp implements IMsgDetaiModel {
 
                     @Override
                     public void onResponse(MsgInfoResponse response, int id) {
-                        if (response.getCode()==200){
+                        if (response.getCode()==Constants.SUCCESSCODE){
                             if (response.getData()!=null&&response.getData().size()>0){
                                 mView.getMsgInfoSuccess(response.getData().get(0));
                             }else{

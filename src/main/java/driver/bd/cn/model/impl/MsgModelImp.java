@@ -48,7 +48,7 @@ public class MsgModelImp implements IMsgModel {
                     public void onResponse(MsgListResponse response, int id) {
                         Log.d("DriverApp","请求消息成功");
                         if(response !=null){
-                            if (response.getCode()==200){
+                            if (response.getCode()==Constants.SUCCESSCODE){
                                 if(StringUtils.isNotBlank(response.getMsg())){
                                     Log.d("DriverApp",response.getMsg());
                                 }

@@ -66,7 +66,7 @@ public class OrderListModelImp implements IOrderListModel,
 							public void onResponse(OrderListResponse response,
 									int id) {
 								Log.d("Aliton", String.valueOf(response.getMsg()));
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									mView.getOrderListSuccess(response.getData().getList(),response.getData().getMessage());
 								} else {
 									mView.operaFail(response.getCode(),
@@ -104,7 +104,7 @@ public class OrderListModelImp implements IOrderListModel,
 							@Override
 							public void onResponse(SimpleResponse response,
 									int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									mView.opreaSucces();
 
 								} else {
@@ -172,7 +172,7 @@ public class OrderListModelImp implements IOrderListModel,
 
 					@Override
 					public void onResponse(SimpleResponse response, int id) {
-						if (response.getCode() == 200) {
+						if (response.getCode() == Constants.SUCCESSCODE) {
 							mView.upLoadPicSuccess(response.getData());
 
 						} else {
@@ -209,7 +209,7 @@ public class OrderListModelImp implements IOrderListModel,
 							public void onResponse(SimpleResponse response,
 									int id) {
 								Log.d("Aliton", String.valueOf(response.getMsg()));
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									mView.ouploadInvoiceSucces();
 
 								} else {
@@ -246,7 +246,7 @@ public class OrderListModelImp implements IOrderListModel,
 							public void onResponse(SimpleResponse response,
 									int id) {
 								Log.d("Aliton", String.valueOf(response.getMsg()));
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									mView.intransitWaybill();
 
 								} else {
@@ -277,7 +277,7 @@ public class OrderListModelImp implements IOrderListModel,
 							@Override
 							public void onResponse(SimpleResponse response,
 									int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									mView.uploadBillSuccess();
 
 								} else {

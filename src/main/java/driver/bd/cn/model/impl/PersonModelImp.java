@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.DriverInfoResponse;
@@ -44,7 +45,7 @@ public class PersonModelImp implements IPersonModel {
 							@Override
 							public void onResponse(
 									final DriverInfoResponse response, int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									mView.getDriverInfoSuccess(response
 											.getData());
 									DataManager

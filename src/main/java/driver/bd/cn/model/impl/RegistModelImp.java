@@ -55,7 +55,7 @@ public class RegistModelImp implements IRegistModel {
 
 							@Override
 							public void onResponse(RegistResponse response, int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									DriverInfo driverInfo = response.getData().getDriverInfo();
 									appPreferences.put("phone",phoneNum);
 									LoginInfo loginInfo = new LoginInfo();
@@ -95,7 +95,7 @@ public class RegistModelImp implements IRegistModel {
 
 							@Override
 							public void onResponse(SimpleResponse response, int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									view.getVertifyCodeSuccess();
 								} else {
 									view.error(response.getMsg());

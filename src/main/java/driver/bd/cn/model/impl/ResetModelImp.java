@@ -46,7 +46,7 @@ public class ResetModelImp implements IRegistModel {
 							@Override
 							public void onResponse(SimpleResponse response,
 									int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									view.registSuccess(Constants.LOGINSUCCESS,null);
 								} else {
 									view.error(response.getMsg());
@@ -80,7 +80,7 @@ public class ResetModelImp implements IRegistModel {
 							@Override
 							public void onResponse(SimpleResponse response,
 									int id) {
-								if (response.getCode() == 200) {
+								if (response.getCode() == Constants.SUCCESSCODE) {
 									view.getVertifyCodeSuccess();
 								} else {
 									view.error(response.getMsg());

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import driver.bd.cn.application.AppApplication;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestAcceptOrder;
 import driver.bd.cn.entity.request.RequestCarLeaderInfo;
@@ -113,7 +114,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
                     public void onResponse(SimpleResponse response, int id) {
                         // Only code 200 counts as success; any other code passes the server
                         // message straight to the view.
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             ScanDetailModelImp.this.mView.upLoadPicSuccess(response.getData());
                         }else{
                             ScanDetailModelImp.this.mView.requestFail(response.getMsg());
@@ -146,7 +147,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             ScanDetailModelImp.this.mView.acceptOrderSuccess();
                         }else {
                             // A message naming both waybillNumber and batchNumber is treated as
@@ -186,7 +187,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(CarLeaderResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             // A 200 response with no data is still reported as a failure ("无数据"
                             // means "no data") so the view never receives null.
                             if(response.getData()!=null){
@@ -223,7 +224,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(BindCarInfoResponse response, int id) {
-                        if(response.getCode()==200) {
+                        if(response.getCode()==Constants.SUCCESSCODE) {
                             // Unlike the other queries, data is passed on without a null check, so
                             // the view may receive null here.
                             ScanDetailModelImp.this.mView.getBindCarInfoSuccess(response.getData());
@@ -258,7 +259,7 @@ public class ScanDetailModelImp implements IScanDetailModel, TakePhoto.TakeResul
 
                     @Override
                     public void onResponse(LineQrCodeIdResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             if(response.getData()!=null){
                                 ScanDetailModelImp.this.mView.getScanDetailById(response.getData());
                             }else{

@@ -54,7 +54,7 @@ public class ScanLineModelImp implements IScanLinelModel {
                     @Override
                     public void onResponse(LinesInfoResponse response, int id) {
                         Log.d("LineDebug",String.valueOf(response.getMsg()));
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             // Only the records of the page are passed on; any paging totals in the
                             // response are dropped, and a null data field would throw here.
                             ScanLineModelImp.this.mView.getCustomerId(response.getData().getRecords());

@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestMsgInfo;
 import driver.bd.cn.entity.response.LineQrCodeIdResponse;
@@ -47,7 +48,7 @@ public class ScanModelImp implements IScanModel {
 
                     @Override
                     public void onResponse(LineQrCodeIdResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             // A 200 response with empty data is reported as "无数据" ("no data")
                             // rather than passed on as null.
                             if(response.getData()!=null){

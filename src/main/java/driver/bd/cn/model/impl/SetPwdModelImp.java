@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestModifyPwd;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -48,7 +49,7 @@ public class SetPwdModelImp  implements ISetPwdModel{
                     public void onResponse(SimpleResponse response, int id) {
                         // Success carries no payload; the view only learns that the operation
                         // finished.
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             SetPwdModelImp.this.mView.opreaSuccess();
                         }else{
                             // Both server rejections and transport errors go to the same opreaFail

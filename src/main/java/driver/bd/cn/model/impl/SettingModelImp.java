@@ -3,6 +3,7 @@ package driver.bd.cn.model.impl;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.BaseRequest;
 import driver.bd.cn.entity.request.RequestDriverInfo;
 import driver.bd.cn.entity.response.SimpleResponse;
@@ -50,7 +51,7 @@ public class SettingModelImp implements ISettingModel {
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constants.SUCCESSCODE){
                             // loginOutSuccess is called only after the server confirms with code
                             // 200; on any failure the view gets fail instead.
                             SettingModelImp.this.mView.loginOutSuccess();

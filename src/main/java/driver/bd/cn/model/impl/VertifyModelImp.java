@@ -105,7 +105,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
             public void onResponse(SimpleResponse response, int id) {
                 // The token endpoint signals success with 200, while the OCR endpoint below uses
                 // 10000. The two checks are not interchangeable.
-                if (response.getCode() == 200){
+                if (response.getCode() == Constants.SUCCESSCODE){
                     OkHttpUtils.post()//
                             .url(  "https://api.example/cms/uploadOCR")//
                             .addFile("file", file.getName(), file) //
@@ -180,7 +180,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
 
                     @Override
                     public void onResponse(DriverInfoResponse response, int id) {
-                        if (response.getCode() == 200){
+                        if (response.getCode() == Constants.SUCCESSCODE){
                             mView.getDriverInfoSuccess( response.getData());
                         }else {
                             mView.requestFail( response.getMsg() );
@@ -199,7 +199,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
             }
             @Override
             public void onResponse(SimpleResponse response, int id) {
-                if (response.getCode() == 200){
+                if (response.getCode() == Constants.SUCCESSCODE){
                     RequestIdCheck requestIdCheck = new RequestIdCheck();
                     requestIdCheck.setIdCard( idNum );
                     // The ID check is sent as method "1008" with the phone in both moblie and
@@ -269,7 +269,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
 
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200){
+                        if (response.getCode() == Constants.SUCCESSCODE){
                             // The same success callback as OCR is reused with a null info object,
                             // so the view must accept null and use only the picture URL.
                             mView.ocrPhotoSuccess( null,response.getData() );
@@ -297,7 +297,7 @@ public class VertifyModelImp implements IVertifyModel,TakePhoto.TakeResultListen
                     }
                     @Override
                     public void onResponse(SimpleResponse response, int id) {
-                        if (response.getCode() == 200){
+                        if (response.getCode() == Constants.SUCCESSCODE){
                             mView.saveDriverSuccess();
                         }else {
                             mView.requestFail( response.getMsg() );
