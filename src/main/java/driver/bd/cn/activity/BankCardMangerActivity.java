@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import driver.bd.cn.BaseActivity;
 import driver.bd.cn.R;
+import driver.bd.cn.constrant.Constants;
 import driver.bd.cn.entity.dto.BankInfo;
 import driver.bd.cn.model.IBankModel;
 import driver.bd.cn.model.impl.BankModelImp;
@@ -114,11 +115,11 @@ public class BankCardMangerActivity extends BaseActivity implements IBankView {
         // Code 0 gets a fixed message, 401 switches to the empty layout without a toast, and any
         // other code shows the server text.
         switch (code) {
-            case 0:
+            case Constants.NETWORKERRO:
                 showToast("服务异常");
                 break;
             // 401: no bank card bound
-            case 401:
+            case Constants.NONEDATA:
                 mRlBankCard.setVisibility(View.GONE);
                 mLlDelet.setVisibility(View.VISIBLE);
                 mLlNodata.setVisibility(View.VISIBLE);
